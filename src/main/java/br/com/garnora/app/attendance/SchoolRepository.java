@@ -1,0 +1,434 @@
+package br.com.garnora.app.attendance;
+
+import android.content.Context;
+
+import b.a.a.a0.j.w;
+import b.c.a.c_2;
+
+import br.com.garnora.app.enums.MessageTarget;
+import br.com.garnora.app.enums.ModuleType;
+import br.com.garnora.app.enums.Shift;
+import br.com.garnora.app.exception.AuthException;
+import br.com.garnora.app.exception.NetworkException;
+import br.com.garnora.app.exception.ParseException;
+import br.com.garnora.app.exception.StorageException;
+import br.com.garnora.app.model.PagedResult;
+import br.com.garnora.app.model.Register;
+import br.com.garnora.app.model.SchoolClass;
+import br.com.garnora.app.model.SchoolMessage;
+import br.com.garnora.app.model.Student;
+import br.com.garnora.app.storage.DropboxManager;
+import br.com.garnora.app.storage.FirestoreClient;
+import br.com.garnora.app.storage.SchoolFileLoader;
+import br.com.garnora.app.storage.repository.CloudRepository;
+import br.com.garnora.app.util.DateFormatter;
+import br.com.garnora.app.util.ReportFormatter;
+import br.com.garnora.app.validation.RegistryValidator;
+
+import d.c.a0.e_2;
+import d.c.h;
+import d.c.k;
+import d.c.m;
+import d.c.o;
+import d.c.s;
+import d.c.v;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ Busca dados da escola e envia mensagens aos alunos.
+ */
+public class SchoolRepository extends c_2 {
+    private final DropboxManager authService;
+    private final CloudRepository userStore;
+    private final FirestoreClient messageService;
+    private final SchoolFileLoader remoteStore;
+    private Register cachedSchool;
+
+    public SchoolRepository(DropboxManager authClient, CloudRepository userStore,
+                            FirestoreClient messageService, SchoolFileLoader remoteStore) {
+        this.authService = authClient;
+        this.userStore = userStore;
+        this.messageService = messageService;
+        this.remoteStore = remoteStore;
+    }
+
+    /**
+     * Each remote file is read and its first line is parsed as the school header. A read failure
+     * on any file stops the search and returns null. The result is cachedSchool, so a later
+     * matching file replaces an earlier one, and an earlier cached value is returned when nothing
+     * matches.
+     */
+    private Register findSchool(List<w> files, String schoolId) {
+        for (w dropboxFile : files) {
+            String fileContent;
+
+            try {
+                fileContent = authService.readRemoteFile(dropboxFile);
+            } catch (Exception e) {
+                e.printStackTrace();
+                return null;
+            }
+
+            // Lines are split on "\n" only, so a trailing "\r" can stay on the last field. This is
+            // why the shift code and observation are trimmed.
+            String[] lines = fileContent.split("\n");
+            Register school = new Register(dropboxFile.a(), lines[0]);
+
+            if (school.getName().equals(schoolId)) {
+                // A partir da quarta linha, cada linha descreve um aluno e sua turma, separados por ';'
+                for (int i = 3;i < lines.length;i++) {
+                    String[] parts = lines[i].split(";");
+
+                    // Rows with fewer than 7 fields are skipped, so blank or short lines cannot
+                    // index out of bounds. Fields 4, 5 and 6 build the class.
+                    if (parts.length < 7) {
+                        continue;
+                    }
+
+                    Shift shift;
+                    SchoolClass schoolClass;
+
+                    // An unknown shift code skips the whole row, so no student is added for it.
+                    if ((shift = parseShift(parts[5])) != null) {
+                        schoolClass = new SchoolClass(parts[4], shift, parts[6]);
+                        school.addClass(schoolClass);
+                    }
+                    else {
+                        continue;
+                    }
+                    Student student;
+                    // Field 8 is optional. A row with 7 or 8 fields gets an empty observation.
+                    String observation = parts.length >= 9 ? parts[8].trim() : "";
+
+                    student = new Student(parts[0], parts[1], parts[2],
+                            parts[3] == null ? null : parts[3].trim(),
+                            parts[4], schoolClass.getShift(), parts[6],
+                            observation);
+
+                    school.addStudent(student, schoolClass);
+                }
+
+                // The version is today's date. getSchool compares it with today to decide whether
+                // a stored copy is still current.
+                cachedSchool = school;
+                cachedSchool.setVersion(DateFormatter.today());
+            }
+        }
+        return cachedSchool;
+
+    }
+
+    /**
+     * A null school completes without a value. Otherwise the school is stored under its name and
+     * then emitted.
+     */
+    private h<Register> saveSchool(Register school) {
+        return h.a((k<Register>) emitter -> {
+           if (school == null) {
+                emitter.onComplete();
+
+                return;
+           }
+           messageService.setDocument(ModuleType.SCHOOL, school.getName(), school)
+                   .b(result -> school)
+                   .a(emitter::onSuccess, emitter::a);
+        });
+    }
+    /**
+     * Lists "/ESCOLAS/" and picks the file whose parsed school name equals schoolId.
+     */
+    private h<Register> loadSchools(String schoolId) {
+        return authService
+                .listFiles("/ESCOLAS/")
+                .b(d.c.d0.a_2.a())
+                .b((files) -> {
+                    Register school = findSchool(files, schoolId);
+                    return school;
+                })
+                .c();
+    }
+
+    /**
+     * Builds one STUDENT message per student, all with the same sender and school. Each send
+     * result is forwarded as it arrives. summary collects one formatted line per successful send
+     * and is handed to sendSummary, so an empty student list still produces an empty summary.
+     */
+    private m<PagedResult<SchoolMessage>> buildMessages(String sender, List<Student> students,
+                                                        Register school) {
+        return m.a(
+                (o<PagedResult<SchoolMessage>>) emitter -> {
+            List<SchoolMessage> messages = new ArrayList<>();
+
+            for (Student student : students) {
+                messages.add(new SchoolMessage(sender, new Date(),
+                        MessageTarget.STUDENT, student.getRegister(), school.getName()));
+            }
+
+            StringBuilder summary = new StringBuilder();
+
+            sendMessages(messages)
+                    .a((e_2<PagedResult<SchoolMessage>>) messageResult -> {
+                        emitter.a(messageResult);
+
+                        if (messageResult.isSuccess()) {
+                            SchoolMessage message = messageResult.getData();
+
+                            summary.append(String.format("%s\n", formatMessage(message)));
+                        }
+                    })
+                    .b(() -> sendSummary(summary.toString()).a())
+                    .a(emitter::onComplete)
+                    .a();
+        });
+    }
+    /**
+     * Messages are sent one at a time in list order. Each result carries its index and the total;
+     * for example, the third of 10 messages gets index 2 and size 10. A failed send is reported
+     * with success false, and the loop continues.
+     */
+    private m<PagedResult<SchoolMessage>> sendMessages(List<SchoolMessage> messages) {
+        return m.a((o<PagedResult<SchoolMessage>>) emitter -> {
+            int index = 0;
+
+            for (SchoolMessage message : messages) {
+                boolean success = (Boolean) messageService.addDocument(ModuleType.STUDENT_MESSAGES,
+                        message).a();
+
+                PagedResult<SchoolMessage> contentPage = new PagedResult<>(index, messages.size(),
+                        message, success);
+
+                emitter.a(contentPage);
+
+                index++;
+            }
+
+            emitter.onComplete();
+        });
+    }
+
+    /**
+     * The date has a two-digit year, then month, day, and hours with minutes joined. The line is
+     * recipient;date;typeCode;message; and it keeps a trailing semicolon.
+     */
+    private String formatMessage(SchoolMessage message) {
+        String formattedDate = new SimpleDateFormat("yy-MM-dd-HHmm", Locale.getDefault())
+                .format(message.getDate().getTime());
+
+        return String.format("%s;%s;%s;%s;", message.getRecipient(), formattedDate,
+                message.getType().getCode(), message.getMessage());
+    }
+
+    /**
+     * Reads the stored school document by id and wraps a found document in a Register.
+     */
+    private h<Register> loadSchoolFromCache(String schoolId) {
+        return h.a((k<Register>) (emitter) -> {
+            messageService.getDocument(ModuleType.SCHOOL, schoolId)
+                    .a(emitter::onComplete)
+                    .b((data) -> emitter.onSuccess(new Register(data)))
+                    .b();
+        });
+    }
+
+    private s<Boolean> requestMessage(SchoolMessage message) {
+        return messageService.addDocument(ModuleType.MESSAGE_REQUEST, message);
+    }
+
+    /**
+     * Codes are compared after trimming. Any other value returns null, which makes findSchool skip
+     * the row.
+     */
+    private Shift parseShift(String token) {
+        switch (token.trim()) {
+            case "M":
+                return Shift.MORNING;
+
+            case "V":
+                return Shift.AFTERNOON;
+
+            case "N":
+                return Shift.NOCTURNE;
+
+            case "I":
+                return Shift.INTEGRAL;
+
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * The summary goes to the messages path derived from the loaded school file name. The third
+     * syncFile argument is always empty.
+     */
+    private s<Boolean> sendSummary(String summary) {
+        return s.a((v<Boolean>) emitter -> {
+            remoteStore.loadFileName()
+                      .d(file -> {
+                          String destination = ReportFormatter.buildMessagesPath(file);
+
+                            authService.syncFile(summary,
+                                    destination, "")
+                                    .b(emitter::a)
+                                    .d(emitter::onSuccess)
+                                    .b();
+                      })
+                      .b(d.c.d0.a_2.a())
+                .a(d.c.x.b.a_2.a())
+                    .b();
+        });
+    }
+    /**
+     * A blank or null sender throws AuthException before any message is built. After the
+     * per-student messages, one ALL_CLASSES request is recorded with that target's label.
+     */
+    public m<PagedResult<SchoolMessage>> sendToAll(Context context,
+                                                   String senderRegister,
+                                                   Register school) throws AuthException {
+
+        if (senderRegister == null || senderRegister.trim().length() == 0) {
+            throw new AuthException();
+        }
+
+        if (senderRegister.trim().length() == 0) {
+            throw new AuthException();
+        }
+
+        return buildMessages(senderRegister, school.getStudents(), school)
+                .a(() -> {
+                    requestMessage(new SchoolMessage(senderRegister,
+                            new Date(), MessageTarget.ALL_CLASSES,
+                            MessageTarget.ALL_CLASSES.getLabel(context),
+                            school.getName()))
+                            .b();
+                });
+    }
+
+    /**
+     * Only students in the given shift get messages. One SHIFT request, labelled with the shift,
+     * follows.
+     */
+    public m<PagedResult<SchoolMessage>> sendToShift(Context context,
+                                                     String senderRegister,
+                                                     Register school,
+                                                     Shift shift) throws AuthException {
+        if (senderRegister == null || senderRegister.trim().length() == 0) {
+            throw new AuthException();
+        }
+
+        return buildMessages(senderRegister, school.getStudentsFromShift(shift), school)
+                .a(() -> requestMessage(new SchoolMessage(senderRegister,
+                        new Date(), MessageTarget.SHIFT,
+                        shift.getLabel(context),
+                        school.getName()))
+                        .b()
+                );
+    }
+
+    /**
+     * Only students in selectedClass get messages. One CLASS request, labelled with the class
+     * description, follows.
+     */
+    public m<PagedResult<SchoolMessage>> sendToClass(String senderRegister,
+                                                     Register school,
+                                                     SchoolClass selectedClass) throws AuthException {
+        if (senderRegister == null || senderRegister.trim().length() == 0) {
+            throw new AuthException();
+        }
+
+        return buildMessages(senderRegister, school.getStudentsFromClass(selectedClass), school)
+                .a(() -> requestMessage(new SchoolMessage(senderRegister, new Date(),
+                        MessageTarget.CLASS,
+                        selectedClass.getDescription(), school.getName()))
+                        .b()
+                );
+    }
+
+    /**
+     * The registry format is checked first and throws ParseException; the sender is checked next
+     * and throws AuthException. Both are thrown inside the emitter. When countAsMessage is false,
+     * no MESSAGE_REQUEST is written, but the student message and the summary still are.
+     */
+    public s<Boolean> sendToStudent(String senderRegister,
+                                    String studentRegister,
+                                    Register school,
+                                    boolean countAsMessage) {
+        return s.a((v<Boolean>) emitter -> {
+            if (!RegistryValidator.REGISTRY_PATTERN.matcher(g.a.a.a.a_2.a(studentRegister)).matches()) {
+                throw new ParseException();
+            }
+
+            if (senderRegister == null || senderRegister.trim().length() == 0) {
+                throw new AuthException();
+            }
+
+            SchoolMessage message = new SchoolMessage(senderRegister,
+                    new Date(), MessageTarget.STUDENT,
+                    studentRegister, school.getName());
+
+            String summary = formatMessage(message);
+            s<Boolean> messageTask;
+
+            if (countAsMessage) {
+                messageTask = messageService.addDocument(ModuleType.MESSAGE_REQUEST, message);
+            }
+            else {
+                messageTask = s.a(() -> true);
+            }
+
+            messageTask.a((result) -> {
+                return messageService.addDocument(ModuleType.STUDENT_MESSAGES, message);
+            })
+            .a((result) -> sendSummary(summary))
+            .d(emitter::onSuccess)
+            .b();
+        });
+    }
+    /**
+     * Lookup order: the in-memory school, then the stored document if its version is today,
+     * otherwise the Dropbox files are parsed again and the result is saved. A missing school id
+     * gives StorageException.
+     */
+    public h<Register> getSchool() {
+        return h.a((k<Register>) (emitter) -> {
+            if (cachedSchool != null) {
+                emitter.onSuccess(cachedSchool);
+                return;
+            }
+
+            String schoolId = (String)userStore.getDropboxToken().a();
+
+            if(schoolId == null || schoolId.isEmpty()) {
+                emitter.a(new StorageException());
+
+                return;
+            }
+
+            // The stored copy stays in cachedSchool even when it is outdated. If no Dropbox file
+            // then matches, findSchool returns that copy, and NetworkException is raised only when
+            // there was no stored copy either.
+            cachedSchool = loadSchoolFromCache(schoolId).a();
+
+            if (cachedSchool != null && DateFormatter.today().equals(cachedSchool.getVersion())) {
+                emitter.onSuccess(cachedSchool);
+            }
+            else {
+                loadSchools(schoolId)
+                        .b((school) -> {
+                            if (school == null) {
+                                emitter.a(new NetworkException());
+                                return null;
+                            }
+
+                            return school;
+                        }).a(this::saveSchool)
+                        .a(emitter::onSuccess, emitter::a);
+            }
+        });
+    }
+}

@@ -1,0 +1,325 @@
+package br.com.garnora.app.di.component;
+
+import android.os.Vibrator;
+
+import b.d.f.e_2;
+
+import br.com.garnora.app.GarnoRaApp;
+import br.com.garnora.app.attendance.MessageListRepository;
+import br.com.garnora.app.attendance.MessageRepository;
+import br.com.garnora.app.attendance.RecordRepository;
+import br.com.garnora.app.attendance.SchoolRepository;
+import br.com.garnora.app.attendance.SchoolRepository2;
+import br.com.garnora.app.attendance.SessionManager;
+import br.com.garnora.app.audio.BeepPlayer;
+import br.com.garnora.app.database.DatabaseHelper;
+import br.com.garnora.app.di.module.BeepPlayerFactory;
+import br.com.garnora.app.di.module.CloudRepositoryFactory;
+import br.com.garnora.app.di.ContextModule;
+import br.com.garnora.app.di.module.ContextProvider;
+import br.com.garnora.app.di.DataManagerFactory;
+import br.com.garnora.app.di.module.DatabaseFactory;
+import br.com.garnora.app.di.module.DatabaseModule;
+import br.com.garnora.app.di.module.DialogFactoryProvider;
+import br.com.garnora.app.di.module.DropboxManagerFactory;
+import br.com.garnora.app.di.module.FileRequestFactory;
+import br.com.garnora.app.di.module.FirestoreFactory;
+import br.com.garnora.app.di.module.GoogleDriveFactory;
+import br.com.garnora.app.di.module.LocalFileStoreFactory;
+import br.com.garnora.app.di.module.MessageListRepositoryFactory;
+import br.com.garnora.app.di.module.MessageRepositoryFactory;
+import br.com.garnora.app.di.NetworkModule;
+import br.com.garnora.app.di.module.PreferenceStoreFactory;
+import br.com.garnora.app.di.PreferencesModule;
+import br.com.garnora.app.di.module.RecordRepositoryFactory;
+import br.com.garnora.app.di.module.RegistrationServiceFactory;
+import br.com.garnora.app.di.module.SchoolFileLoaderFactory;
+import br.com.garnora.app.di.module.SchoolRepositoryFactory;
+import br.com.garnora.app.di.ServiceModule;
+import br.com.garnora.app.di.module.SessionManagerFactory;
+import br.com.garnora.app.di.module.SettingsFactory;
+import br.com.garnora.app.di.module.VibratorFactory;
+import br.com.garnora.app.dialog.AddEmailDialog;
+import br.com.garnora.app.dialog.AddEmailDialogMembersInjector;
+import br.com.garnora.app.dialog.PasswordDialog;
+import br.com.garnora.app.dialog.SelectEarlyReasonDialog;
+import br.com.garnora.app.dialog.SelectNotesDialog;
+import br.com.garnora.app.settings.SettingsStore;
+import br.com.garnora.app.storage.DialogFactory;
+import br.com.garnora.app.storage.DropboxManager;
+import br.com.garnora.app.storage.FirestoreClient;
+import br.com.garnora.app.storage.GoogleDriveClient;
+import br.com.garnora.app.storage.PreferenceStore;
+import br.com.garnora.app.storage.SchoolFileLoader;
+import br.com.garnora.app.storage.repository.CloudRepository;
+import br.com.garnora.app.storage.repository.LocalFileStore;
+import br.com.garnora.app.storage.repository.RegistrationService;
+import br.com.garnora.app.validation.FormValidator;
+import br.com.garnora.app.view.BarcodeCaptureActivity;
+import br.com.garnora.app.view.BarcodeCaptureActivityMembersInjector;
+import br.com.garnora.app.view.ConfigurationActivity;
+import br.com.garnora.app.view.ConfigurationActivityMembersInjector;
+import br.com.garnora.app.view.FilesActivity;
+import br.com.garnora.app.view.FilesActivityMembersInjector;
+import br.com.garnora.app.view.MessagesActivity;
+import br.com.garnora.app.view.MessagesActivityMembersInjector;
+import br.com.garnora.app.view.NewMessageActivity;
+import br.com.garnora.app.view.NewMessageActivityMembersInjector;
+import br.com.garnora.app.view.SchoolsActivity;
+import br.com.garnora.app.view.SchoolsActivityMembersInjector;
+
+/**
+ * Each e.a.a_2 field supplies one dependency. Each c.b_2 field is built by a MembersInjector in
+ * initialize and applied to its target in the matching inject method.
+ */
+public final class DaggerAppComponent implements AppComponent {
+	private e.a.a_2<BeepPlayer> beepPlayer;
+
+	private e.a.a_2<CloudRepository> cloudRepository;
+
+	private c.b_2<ConfigurationActivity> configurationActivityInjector;
+
+	private e.a.a_2<DatabaseHelper> databaseHelper;
+
+	private c.b_2<AddEmailDialog> emailDialogInjector;
+
+	private c.b_2<FilesActivity> filesActivityInjector;
+
+	private e.a.a_2<FirestoreClient> firestoreClient;
+
+	private e.a.a_2<FormValidator> fileRequestProvider;
+
+	private e.a.a_2<DialogFactory> schoolsPresenterFactory;
+
+	private e.a.a_2<SessionManager> sessionManager;
+
+	private e.a.a_2<LocalFileStore> localFileStore;
+
+	private e.a.a_2<DropboxManager> dropboxManager;
+
+	private e.a.a_2<GoogleDriveClient> googleDriveClient;
+
+	private e.a.a_2<SettingsStore> settingsStore;
+
+	private c.b_2<MessagesActivity> messagesActivityInjector;
+
+	private e.a.a_2<MessageListRepository> messageListRepository;
+
+	private c.b_2<NewMessageActivity> newMessageActivityInjector;
+
+	private c.b_2<SchoolsActivity> schoolsActivityInjector;
+
+	private e.a.a_2<RecordRepository> recordRepository;
+
+	private c.b_2<BarcodeCaptureActivity> barcodeCaptureActivityInjector;
+
+	private e.a.a_2<e_2> appDatabaseProvider;
+
+	private e.a.a_2<PreferenceStore> preferenceStore;
+
+	private e.a.a_2<Vibrator> vibrator;
+
+	private e.a.a_2<RegistrationService> registrationService;
+
+	private e.a.a_2<SchoolRepository2> schoolRepository2;
+
+	private e.a.a_2<MessageRepository> messageRepository;
+
+	private e.a.a_2<SchoolFileLoader> schoolFileLoader;
+
+	private e.a.a_2<SchoolRepository> schoolRepository;
+
+	/**
+	 * Private, so instances come only from Builder.build(), after the required modules have been
+	 * checked.
+	 */
+	private DaggerAppComponent(Builder builder) {
+		initialize(builder);
+	}
+
+	@SuppressWarnings("unchecked")
+	private void initialize(final Builder builder) {
+		this.schoolsPresenterFactory = c.c.a_2.a(DialogFactoryProvider.create(builder.networkModule));
+		// Must stay before preferenceStore, which is built from appDatabaseProvider.
+		this.appDatabaseProvider = c.c.a_2.a(ContextProvider.create(builder.databaseModule));
+		this.preferenceStore = c.c.a_2.a(PreferenceStoreFactory.create(builder.preferencesModule, appDatabaseProvider));
+		this.databaseHelper = DatabaseFactory.create(builder.databaseModule);
+		// cloudRepository and databaseHelper are used exactly as their factories return them,
+		// without the c.c.a_2.a wrapping given to preferenceStore and most other providers.
+		this.cloudRepository = CloudRepositoryFactory.create(builder.preferencesModule, preferenceStore, databaseHelper);
+		this.localFileStore = c.c.a_2.a(LocalFileStoreFactory.create(builder.preferencesModule));
+		// dropboxManager and googleDriveClient both take cloudRepository and localFileStore, so
+		// those two must be assigned first.
+		this.dropboxManager = c.c.a_2.a(DropboxManagerFactory.create(builder.preferencesModule, cloudRepository, localFileStore));
+		this.settingsStore = c.c.a_2.a(SettingsFactory.create(builder.contextModule));
+		// Needs dropboxManager, cloudRepository and settingsStore, all set on the lines above.
+		this.sessionManager = SessionManagerFactory.create(builder.serviceModule, dropboxManager, cloudRepository, settingsStore);
+		this.googleDriveClient = c.c.a_2.a(GoogleDriveFactory.create(builder.preferencesModule, cloudRepository, localFileStore));
+		this.configurationActivityInjector = ConfigurationActivityMembersInjector
+			.create(schoolsPresenterFactory, sessionManager, googleDriveClient);
+		this.firestoreClient = c.c.a_2.a(FirestoreFactory.create(builder.preferencesModule));
+		// schoolRepository2 needs firestoreClient, which is assigned on the line just above.
+		this.schoolRepository2 = DataManagerFactory.create(builder.serviceModule, dropboxManager, cloudRepository, firestoreClient);
+		this.schoolsActivityInjector = SchoolsActivityMembersInjector.create(schoolRepository2);
+		this.schoolFileLoader = c.c.a_2.a(SchoolFileLoaderFactory.create(builder.preferencesModule, cloudRepository, firestoreClient));
+		// Takes schoolFileLoader, so schoolFileLoader and firestoreClient must be assigned before
+		// this line.
+		this.recordRepository = 
+		    RecordRepositoryFactory.create(builder.serviceModule, localFileStore, cloudRepository, firestoreClient, schoolFileLoader);
+		this.beepPlayer = c.c.a_2.a(BeepPlayerFactory.create(builder.contextModule));
+		this.vibrator = c.c.a_2.a(VibratorFactory.create(builder.contextModule));
+		// Shares the schoolsPresenterFactory instance with the configuration and files injectors.
+		this.barcodeCaptureActivityInjector = BarcodeCaptureActivityMembersInjector
+			.create(schoolsPresenterFactory, recordRepository, beepPlayer, vibrator);
+		this.registrationService = RegistrationServiceFactory.create(builder.preferencesModule);
+		// Takes registrationService, which is created on the line above.
+		this.messageRepository = 
+		    MessageRepositoryFactory.create(builder.serviceModule, localFileStore, dropboxManager, registrationService, 
+				cloudRepository, firestoreClient);
+		this.filesActivityInjector = 
+		    FilesActivityMembersInjector.create(messageRepository, schoolsPresenterFactory, googleDriveClient);
+		this.messageListRepository = MessageListRepositoryFactory.create(builder.serviceModule, cloudRepository, firestoreClient);
+		this.messagesActivityInjector = MessagesActivityMembersInjector.create(messageListRepository);
+		// Reuses schoolFileLoader, so it must stay below that assignment.
+		this.schoolRepository = 
+		    SchoolRepositoryFactory.create(builder.serviceModule, dropboxManager, cloudRepository, firestoreClient, schoolFileLoader);
+		this.newMessageActivityInjector = NewMessageActivityMembersInjector.create(schoolRepository);
+		// FileRequestFactory supplies the FormValidator that the email dialog injector receives.
+		this.fileRequestProvider = FileRequestFactory.create(builder.networkModule);
+		this.emailDialogInjector = AddEmailDialogMembersInjector.create(fileRequestProvider);
+	}
+
+	/**
+	 * SelectNotesDialog, SelectEarlyReasonDialog, PasswordDialog and GarnoRaApp have no injector
+	 * field built in initialize. All four go through c.c.c_2.a() instead.
+	 */
+	@Override
+	public void inject(SelectNotesDialog selectnotesdialog) {
+		c.c.c_2.a().a(selectnotesdialog);
+	}
+
+	@Override
+	public void inject(SelectEarlyReasonDialog selectearlyreasondialog) {
+		c.c.c_2.a().a(selectearlyreasondialog);
+	}
+
+	@Override
+	public void inject(PasswordDialog passworddialog) {
+		c.c.c_2.a().a(passworddialog);
+	}
+
+	@Override
+	public void inject(ConfigurationActivity configurationactivity) {
+		configurationActivityInjector.a(configurationactivity);
+	}
+
+	@Override
+	public void inject(FilesActivity filesactivity) {
+		filesActivityInjector.a(filesactivity);
+	}
+
+	@Override
+	public void inject(GarnoRaApp sispaeapp) {
+		c.c.c_2.a().a(sispaeapp);
+	}
+
+	@Override
+	public void inject(AddEmailDialog addemaildialog) {
+		emailDialogInjector.a(addemaildialog);
+	}
+
+	@Override
+	public void inject(MessagesActivity messagesactivity) {
+		messagesActivityInjector.a(messagesactivity);
+	}
+
+	@Override
+	public void inject(SchoolsActivity schoolsactivity) {
+		schoolsActivityInjector.a(schoolsactivity);
+	}
+
+	@Override
+	public void inject(NewMessageActivity newmessageactivity) {
+		newMessageActivityInjector.a(newmessageactivity);
+	}
+
+	@Override
+	public void inject(BarcodeCaptureActivity barcodecaptureactivity) {
+		barcodeCaptureActivityInjector.a(barcodecaptureactivity);
+	}
+
+	public static Builder builder() {
+		return new Builder();
+	}
+
+	public static final class Builder {
+		private NetworkModule networkModule;
+
+		private DatabaseModule databaseModule;
+
+		private PreferencesModule preferencesModule;
+
+		private ContextModule contextModule;
+
+		private ServiceModule serviceModule;
+
+		private Builder() {
+		}
+
+		/**
+		 * Throws IllegalStateException naming the first missing module. The checks run in the
+		 * order network, database, preferences, context.
+		 */
+		public AppComponent build() {
+			if (networkModule == null) {
+				throw new IllegalStateException(NetworkModule.class.getCanonicalName() + " must be set");
+			}
+			if (databaseModule == null) {
+				throw new IllegalStateException(DatabaseModule.class.getCanonicalName() + " must be set");
+			}
+			if (preferencesModule == null) {
+				throw new IllegalStateException(PreferencesModule.class.getCanonicalName() + " must be set");
+			}
+			if (contextModule == null) {
+				throw new IllegalStateException(ContextModule.class.getCanonicalName() + " must be set");
+			}
+			// Único módulo que tem instância padrão
+			if (serviceModule == null) {
+				// Builder has no setter for serviceModule, so this default is always the instance
+				// used.
+				serviceModule = new ServiceModule();
+			}
+			return new DaggerAppComponent(this);
+		}
+
+		/**
+		 * Despite its name, this sets the ContextModule.
+		 */
+		public Builder appModule(ContextModule contextModule) {
+			c.c.d_2.a(contextModule);
+			this.contextModule = contextModule;
+			return this;
+		}
+
+		public Builder networkModule(NetworkModule networkModule) {
+			c.c.d_2.a(networkModule);
+			this.networkModule = networkModule;
+			return this;
+		}
+
+		public Builder databaseModule(DatabaseModule databaseModule) {
+			c.c.d_2.a(databaseModule);
+			this.databaseModule = databaseModule;
+			return this;
+		}
+
+		/**
+		 * Despite its name, this sets the PreferencesModule.
+		 */
+		public Builder storageModule(PreferencesModule preferencesModule) {
+			c.c.d_2.a(preferencesModule);
+			this.preferencesModule = preferencesModule;
+			return this;
+		}
+	}
+}

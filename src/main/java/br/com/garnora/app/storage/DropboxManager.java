@@ -1,0 +1,288 @@
+package br.com.garnora.app.storage;
+
+import android.content.Context;
+import android.os.Environment;
+import android.util.Log;
+
+import b.a.a.a0.a_2;
+import b.a.a.a0.j.b0;
+import b.a.a.a0.j.g_2;
+import b.a.a.a0.j.j0;
+import b.a.a.a0.j.w;
+import b.a.a.h;
+import b.a.a.j;
+
+import br.com.garnora.app.GarnoRaApp;
+import br.com.garnora.app.exception.SyncException;
+import br.com.garnora.app.model.FileMapping;
+import br.com.garnora.app.model.UserProfile;
+import br.com.garnora.app.storage.repository.CloudRepository;
+import br.com.garnora.app.storage.repository.LocalFileStore;
+
+import d.c.k;
+import d.c.s;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Holds at most one client, created from the stored token the first time ensureClient or
+ * authenticate runs.
+ */
+public class DropboxManager {
+
+    private final j dropboxConfig;
+    private final CloudRepository userRepository;
+    private final LocalFileStore fileStorage;
+    private final Context context;
+    private a_2 client;
+
+    public DropboxManager(GarnoRaApp app, CloudRepository userRepository, LocalFileStore storage) {
+        this.context = app;
+        this.userRepository = userRepository;
+        fileStorage = storage;
+
+        // Every client this manager creates reuses this identifier and locale.
+        dropboxConfig = new j("dropbox/schoolapp", "pt_BR");
+    }
+
+    private File writeFileToDownloads(String fileName, String pathOnCloud){
+
+        // Writes into the shared public Downloads folder. An existing file with the same name is
+        // overwritten.
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        File file = new File(downloads, fileName);
+        OutputStream outputStream;
+        try {
+            // Note - this code **does not** check whether external storage is available.
+            outputStream = new FileOutputStream(file);
+
+            try {
+                client.b().a(pathOnCloud).a(outputStream);
+
+            } finally {
+                // Closing in finally keeps the stream from leaking when the download throws.
+                outputStream.close();
+            }
+            return file;
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (g_2 e) {
+            e.printStackTrace();
+        } catch (h re){
+            re.printStackTrace();
+        }
+
+        // Every failure path ends here, so callers get null instead of an exception.
+        // readFileAndDelete turns that null into an empty string.
+        return null;
+    }
+
+    // Uploads the files one after another, stopping at the first failure.
+    private Boolean uploadFiles(List<FileMapping> filePaths, int cursor) {
+        // An index at or past the end means every file went up, so an empty list also succeeds.
+        if (cursor >= filePaths.size()) return true;
+
+        FileMapping filePath = filePaths.get(cursor);
+
+        try {
+            FileInputStream inputStream = context.openFileInput(filePath.getLocalFileName());
+
+            try {
+                b0 uploadBuilder = client.b().d(filePath.getTargetFullPath());
+
+                uploadBuilder.a(j0.d);
+
+                uploadBuilder.a(inputStream);
+                // Recurses once per file, so call depth grows with the list length. uploadFile
+                // only ever passes one entry.
+                return uploadFiles(filePaths, cursor + 1);
+            } catch (Exception e) {
+                e.printStackTrace();
+                return false;
+            }
+
+        } catch (Exception e) {
+            // Also covers the local file failing to open, and that case is not logged.
+            return false;
+        }
+    }
+
+    private String readFileAndDelete(File file) throws IOException {
+        if (file == null) return "";
+
+        StringBuilder content = new StringBuilder();
+        // The downloaded file is decoded as windows-1252, not the platform default charset.
+        InputStreamReader streamReader = new InputStreamReader(new FileInputStream(file), Charset.forName("windows-1252"));
+
+        BufferedReader reader = new BufferedReader(streamReader);
+
+        String line;
+
+        while ((line = reader.readLine()) != null) {
+            content.append(line).append('\n');
+        }
+        reader.close();
+
+        // A failed delete is only printed; the content is still returned.
+        if (!file.delete()) {
+            System.out.println(String.format("Could not delete file %s.", file.getName()));
+        }
+
+        return content.toString();
+    }
+
+    private s<Boolean> uploadFile(String fileName, String folderName) {
+        // The same name serves as both the local file and the remote target, with the folder
+        // passed separately.
+        return ensureClient().b(d.c.d0.a_2.a()).a(d.c.d0.a_2.a())
+                .b(aBoolean -> uploadFiles(Collections.singletonList(new FileMapping(fileName, fileName, folderName)), 0))
+                .b(d.c.d0.a_2.a()).a(d.c.x.b.a_2.a());
+    }
+
+
+    private File downloadTarget(w metadata){
+        return writeFileToDownloads(metadata.a(), metadata.b());
+    }
+
+    private  s<Boolean> ensureClient() {
+        if (client == null) {
+            // With no client, one is built from the stored token only if the token passes the
+            // check. Otherwise the result is false and client stays null, so the next call tries
+            // again.
+            return userRepository.getSchoolIdentifier().b(token -> {
+                if (g.a.a.a.a_2.b(token)) {
+                    client = new a_2(dropboxConfig, token);
+                    return true;
+                }
+                return false;
+            });
+        }
+        // An existing client is reused without reading the token again.
+        return s.a(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return true;
+            }
+        });
+    }
+
+    public s<Boolean> logout() {
+        return s.a(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                try {
+                    // With no client nothing is revoked and false is returned, but the stored
+                    // token and account are still cleared below.
+                    if (client != null) {
+                        client.a().a();
+                        client = null;
+                        return true;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                return false;
+            }
+        }).b(logoff -> {
+            // Passing null clears the stored identifier, and through the null check in
+            // saveDropboxAccount also the stored account. Errors are only printed.
+            userRepository.saveSchoolIdentifier(null).a(token -> Log.d("Dropbox", ""), Throwable::printStackTrace);
+
+            userRepository.saveDropboxAccount(null).a(userProfile -> Log.d("Dropbox", ""), Throwable::printStackTrace);
+
+            return true;
+        }).b(d.c.d0.a_2.a()).a(d.c.x.b.a_2.a());
+    }
+
+    public void initAuth(Context activity) {
+        com.dropbox.core.android.a_2.a(activity, "DROPBOX_APP_KEY");
+    }
+
+    public s<Boolean> syncFile(String oldFileName, String newFileName, String folder) {
+        // This does three things in turn: appends oldFileName as a line to the local file
+        // newFileName, uploads that file, then deletes newFileName from Downloads.
+        return fileStorage.renameFile(newFileName, oldFileName).b(d.c.d0.a_2.a()).a(d.c.d0.a_2.a())
+                .d(renamed -> uploadFile(newFileName, folder).b())
+                .d(uploaded -> fileStorage.deleteFile(newFileName).b())
+                .b(d.c.d0.a_2.a()).a(d.c.x.b.a_2.a());
+    }
+
+    public String readRemoteFile(w remoteFile) throws IOException {
+        File file = downloadTarget(remoteFile);
+        // The downloaded copy is deleted after reading, so nothing is left in Downloads.
+        return readFileAndDelete(file);
+    }
+
+    public s<UserProfile> loadCurrentUser() {
+        return userRepository.getDropboxAccount();
+    }
+
+    public s<List<w>> listFiles(String folder) {
+        return ensureClient().a(d.c.d0.a_2.a()).b(ensuredPermission -> {
+            // Stays empty when no client could be made, so callers get an empty list rather than
+            // an error.
+            List metadataList = new ArrayList<>();
+            if (ensuredPermission) {
+                b.a.a.a0.j.s result = client.b().b(folder);
+
+                // Follows the listing cursor until all entries are read.
+                while (true) {
+                    metadataList.addAll(result.b());
+                    if (!result.c()) break;
+
+                    result = client.b().c(result.a());
+                }
+            }
+
+            return metadataList;
+        });
+    }
+
+    public s<Boolean> isClientReady() {
+        return ensureClient();
+    }
+
+    public s<Boolean> createFolder(String folderName) {
+        // Folder creation goes through the same upload path, with an empty folder argument.
+        return uploadFile(folderName, "");
+    }
+
+    public boolean isAuthenticated() {
+        return client != null;
+    }
+
+    public d.c.h<UserProfile> authenticate() {
+        return d.c.h.a((k<UserProfile>) emitter -> {
+            String accessToken = com.dropbox.core.android.a_2.a();
+
+            // The token is stored even when it fails the check, and in that case
+            // saveSchoolIdentifier clears the stored value.
+            userRepository.saveSchoolIdentifier(accessToken).a();
+
+            // A missing or failing token ends in SyncException instead of a profile.
+            if (g.a.a.a.a_2.b(accessToken)) {
+                client = new a_2(dropboxConfig, accessToken);
+
+                b.a.a.a0.n.c_2 account = client.c().a();
+                UserProfile userProfile = new UserProfile(account.a(), account.d().a(), account.b(), account.c(), 0L, 0L, 0L);
+                userRepository.saveDropboxAccount(userProfile).a();
+                emitter.onSuccess(userProfile);
+            } else emitter.a(new SyncException());
+        });
+    }
+}

@@ -1,0 +1,45 @@
+package br.com.garnora.app.storage;
+
+import android.app.Application;
+
+import br.com.garnora.app.util2.AppConstants;
+import br.com.garnora.app.mail.MailSender;
+import br.com.garnora.app.storage.repository.RegistrationService;
+
+import d.c.s;
+import d.c.x.b.a_2;
+
+import java.util.concurrent.Callable;
+
+/**
+ * The Application argument is not kept.
+ */
+public class EmailSender implements RegistrationService {
+
+    public EmailSender(Application app) { }
+
+    @Override
+    public s<Boolean> register(final String sender, final String subject, final String body, final String pathAttachment) {
+        return s.a(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                // Any failure while building or sending the mail becomes false. Callers never see
+                // the exception or its cause.
+                try {
+
+                    MailSender sendMail = new MailSender("schoolapp@mail.example",
+                            AppConstants.appName + "PASSWORD_PLACEHOLDER");
+
+                    sendMail.send(subject, "", "schoolapp@mail.example",
+                            sender, body, pathAttachment);
+
+                    return true;
+
+                } catch (Exception e) {
+                    return false;
+                }
+            }
+    }).b(d.c.d0.a_2.a())
+            .a(a_2.a());
+    }
+}

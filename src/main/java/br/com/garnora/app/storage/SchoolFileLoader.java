@@ -1,0 +1,55 @@
+package br.com.garnora.app.storage;
+
+import br.com.garnora.app.enums.ModuleType;
+import br.com.garnora.app.model.Register;
+import br.com.garnora.app.storage.repository.CloudRepository;
+
+import d.c.a0.e_2;
+import d.c.s;
+import d.c.v;
+
+public class SchoolFileLoader {
+
+    private final CloudRepository repository;
+
+    private final SchoolService schoolService;
+
+    public SchoolFileLoader(CloudRepository repository, SchoolService schoolService) {
+
+        this.repository = repository;
+        this.schoolService = schoolService;
+    }
+
+
+    /**
+     * Emits the stored user email if there is one. Otherwise it fetches the school document with
+     * the Dropbox token, saves it as the school file and emits its file name. Fetch errors go to
+     * the emitter.
+     */
+    public s<String> loadSchoolFile() {
+
+        return s.a((v<String>) emitter ->
+                repository.getUserEmail().a((data, e) -> {
+
+                            // A null or empty email falls through to the download.
+                            if ((data != null) && (!data.isEmpty())) {
+                                emitter.onSuccess(data);
+                                return;
+                            }
+
+                            String token = repository.getDropboxToken().a();
+
+                            schoolService.getDocument(ModuleType.SCHOOL, token)
+                                    .b(map -> {
+
+                                        Register register = new Register(map);
+                                        repository.saveSchoolFile(register);
+
+                                        emitter.onSuccess(register.getFileName());
+                                    }).a((e_2<Throwable>) emitter::a)
+                                    .b();
+
+                        }
+                ));
+    }
+}

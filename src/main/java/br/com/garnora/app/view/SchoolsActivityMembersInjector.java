@@ -1,0 +1,30 @@
+package br.com.garnora.app.view;
+
+import br.com.garnora.app.attendance.SchoolListRepository;
+
+import c.b_2;
+
+import e.a.a_2;
+
+public final class SchoolsActivityMembersInjector implements b_2<SchoolsActivity> {
+  private final a_2<SchoolListRepository> presenterProvider;
+
+  public SchoolsActivityMembersInjector(a_2<SchoolListRepository> presenterProvider) {  
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static b_2<SchoolsActivity> create(a_2<SchoolListRepository> presenterProvider) {  
+      return new SchoolsActivityMembersInjector(presenterProvider);
+    }
+
+  @Override
+  public void a(SchoolsActivity instance) {  
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Writes the field directly, so SchoolsActivity.presenter must stay non-private.
+    instance.presenter = presenterProvider.get();
+  }
+
+  
+}
