@@ -8,6 +8,7 @@ import br.com.garnora.app.di.ContextModule;
 import br.com.garnora.app.di.NetworkModule;
 import br.com.garnora.app.di.PreferencesModule;
 import br.com.garnora.app.di.ServiceModule;
+import br.com.garnora.app.di.module.DatabaseModule;
 
 /**
  * Builds the application-wide component in onCreate and hands it out through getComponent.
@@ -29,6 +30,7 @@ public class GarnoRaApp extends Application {
                 .storageModule(new PreferencesModule(this))
                 .sessionModule(new ServiceModule(this))
                 .networkModule(new NetworkModule(this))
+                .databaseModule(new DatabaseModule(this))
                 .build();
         // Runs after the field is assigned, because it reads the component back through
         // getComponent.

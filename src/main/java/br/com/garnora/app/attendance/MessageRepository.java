@@ -4,6 +4,7 @@ import b.c.a.c_2;
 
 import br.com.garnora.app.enums.ArrivalStatus;
 import br.com.garnora.app.enums.ModuleType;
+import br.com.garnora.app.exception.InvalidStateException;
 import br.com.garnora.app.model.Register;
 import br.com.garnora.app.model.SentDocument;
 import br.com.garnora.app.model.UniformRecord;
@@ -15,6 +16,7 @@ import br.com.garnora.app.storage.repository.RegistrationService;
 import br.com.garnora.app.util.ReportFormatter;
 
 import d.c.a0.e_2;
+import d.c.a0.f_2;
 import d.c.h;
 import d.c.k;
 import d.c.s;
@@ -114,13 +116,7 @@ public class MessageRepository extends c_2 {
                            sender, schoolStore.getFilePath(sender));
                })
                .a(d.c.d0.a_2.a())
-               .b((result) -> {
-                   if (!result) {
-                       throw new Exception();
-                   }
-                   record.addSentTo(1);
-                   return record;
-               })
+               .b((f_2<Boolean, SentDocument>) new ReloadSchoolMapper(record))
                .b((e_2<Throwable>) Throwable::printStackTrace)
                .a(userStore::unregisterStudent)
                .b(d.c.d0.a_2.a())
@@ -167,16 +163,31 @@ public class MessageRepository extends c_2 {
     public s<Boolean> syncRecord(SentDocument record) {
         return authService.createFolder(record.getFileName())
                 .a(d.c.d0.a_2.a())
-                .b((result) -> {
-                    if (!result) {
-                        throw new Exception();
-                    }
-                    record.addSentTo(2);
-                    return record;
-                })
+                .b((f_2<Boolean, SentDocument>) new RefreshSchoolMapper(record))
                 .a(userStore::unregisterStudent)
                 .b(d.c.d0.a_2.a())
                 .a(d.c.x.b.a_2.a());
+    }
+
+    /**
+     * A false createFolder result fails the chain; otherwise the record is marked as sent to
+     * Dropbox.
+     */
+    static void refreshRecord(SentDocument record, Boolean result) {
+        if (!result) {
+            throw new InvalidStateException();
+        }
+        record.addSentTo(2);
+    }
+
+    /**
+     * A false register result fails the chain; otherwise the record is marked as sent by email.
+     */
+    static void reloadRecord(SentDocument record, Boolean result) {
+        if (!result) {
+            throw new InvalidStateException();
+        }
+        record.addSentTo(1);
     }
 
     @Override

@@ -135,7 +135,7 @@ public class SchoolRepository extends c_2 {
                 return;
            }
            messageService.setDocument(ModuleType.SCHOOL, school.getName(), school)
-                   .b(result -> school)
+                   .b((d.c.a0.f_2<Boolean, Register>) new SaveClassMapper(school))
                    .a(emitter::onSuccess, emitter::a);
         });
     }
@@ -148,6 +148,9 @@ public class SchoolRepository extends c_2 {
                 .b(d.c.d0.a_2.a())
                 .b((files) -> {
                     Register school = findSchool(files, schoolId);
+                    if (school == null) {
+                        throw new NetworkException();
+                    }
                     return school;
                 })
                 .c();
@@ -220,7 +223,7 @@ public class SchoolRepository extends c_2 {
                 .format(message.getDate().getTime());
 
         return String.format("%s;%s;%s;%s;", message.getRecipient(), formattedDate,
-                message.getType().getCode(), message.getMessage());
+                message.getType().getValue(), message.getMessage());
     }
 
     /**
@@ -233,6 +236,12 @@ public class SchoolRepository extends c_2 {
                     .b((data) -> emitter.onSuccess(new Register(data)))
                     .b();
         });
+    }
+
+    /**
+     * The stored result is not checked: the school goes on as it was given.
+     */
+    static void confirmSchool(Register school, Boolean result) {
     }
 
     private s<Boolean> requestMessage(SchoolMessage message) {
@@ -270,7 +279,7 @@ public class SchoolRepository extends c_2 {
         return s.a((v<Boolean>) emitter -> {
             remoteStore.loadFileName()
                       .d(file -> {
-                          String destination = ReportFormatter.buildMessagesPath(file);
+                          String destination = ReportFormatter.buildOccurrenceFileName(file);
 
                             authService.syncFile(summary,
                                     destination, "")
@@ -421,8 +430,7 @@ public class SchoolRepository extends c_2 {
                 loadSchools(schoolId)
                         .b((school) -> {
                             if (school == null) {
-                                emitter.a(new NetworkException());
-                                return null;
+                                throw new NetworkException();
                             }
 
                             return school;

@@ -1,6 +1,6 @@
 package br.com.garnora.app.di;
 
-import br.com.garnora.app.attendance.SchoolRepository2;
+import br.com.garnora.app.attendance.SchoolFileRepository;
 import br.com.garnora.app.storage.DropboxManager;
 import br.com.garnora.app.storage.FirestoreClient;
 import br.com.garnora.app.storage.repository.CloudRepository;
@@ -10,11 +10,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for SchoolRepository2. Each get() asks AppModule.provideSchoolRepository for an
+ * Dagger factory for SchoolFileRepository. Each get() asks ServiceModule.provideSchoolRepository for an
  * instance and caches nothing itself.
  */
-public final class DataManagerFactory implements Factory<SchoolRepository2> {
-  private final AppModule module;
+public final class DataManagerFactory implements Factory<SchoolFileRepository>, e.a.a_2<SchoolFileRepository> {
+  private final ServiceModule module;
 
   private final Provider<DropboxManager> sessionStoreProvider;
 
@@ -23,7 +23,7 @@ public final class DataManagerFactory implements Factory<SchoolRepository2> {
   private final Provider<FirestoreClient> apiServiceProvider;
 
   public DataManagerFactory(
-      AppModule module,
+      ServiceModule module,
       Provider<DropboxManager> sessionStoreProvider,
       Provider<CloudRepository> configRepoProvider,
       Provider<FirestoreClient> apiServiceProvider) {
@@ -34,10 +34,10 @@ public final class DataManagerFactory implements Factory<SchoolRepository2> {
   }
 
   @Override
-  public SchoolRepository2 get() {
+  public SchoolFileRepository get() {
     // The three providers are resolved on every call, in the order provideSchoolRepository takes
     // its arguments.
-    SchoolRepository2 provided =
+    SchoolFileRepository provided =
         module.provideSchoolRepository(
             sessionStoreProvider.get(), configRepoProvider.get(), apiServiceProvider.get());
     // The @Provides method is not @Nullable, so a null result fails here instead of reaching
@@ -47,8 +47,8 @@ public final class DataManagerFactory implements Factory<SchoolRepository2> {
     return provided;
   }
 
-  public static Factory<SchoolRepository2> create(
-      AppModule module,
+  public static e.a.a_2<SchoolFileRepository> create(
+      ServiceModule module,
       Provider<DropboxManager> sessionStoreProvider,
       Provider<CloudRepository> configRepoProvider,
       Provider<FirestoreClient> apiServiceProvider) {

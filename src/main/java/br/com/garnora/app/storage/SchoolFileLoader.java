@@ -12,9 +12,9 @@ public class SchoolFileLoader {
 
     private final CloudRepository repository;
 
-    private final SchoolService schoolService;
+    private final FirestoreClient schoolService;
 
-    public SchoolFileLoader(CloudRepository repository, SchoolService schoolService) {
+    public SchoolFileLoader(CloudRepository repository, FirestoreClient schoolService) {
 
         this.repository = repository;
         this.schoolService = schoolService;
@@ -26,7 +26,7 @@ public class SchoolFileLoader {
      * the Dropbox token, saves it as the school file and emits its file name. Fetch errors go to
      * the emitter.
      */
-    public s<String> loadSchoolFile() {
+    public s<String> loadFileName() {
 
         return s.a((v<String>) emitter ->
                 repository.getUserEmail().a((data, e) -> {

@@ -33,7 +33,7 @@ public class UserLocalRepository implements CloudRepository {
         return s.a(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return database.getFileDao().delete(student);
+                return database.getFileDao().update(student);
             }
         });
     }
@@ -94,7 +94,7 @@ public class UserLocalRepository implements CloudRepository {
         return s.a(new Callable<List<SentDocument>>() {
             @Override
             public List<SentDocument> call() {
-                return database.getFileDao().getAll();
+                return database.getFileDao().findAll();
             }
         }).b(d.c.d0.a_2.a()).a(d.c.x.b.a_2.a());
     }

@@ -52,7 +52,7 @@ public class ReportFormatter {
      * means now and a null role becomes empty. A null flag throws NullPointerException on
      * unboxing.
      */
-    public static String buildRecord(String name, Date date, String role, Boolean missingUniform, Boolean missingBadge) {
+    public static String buildEntryLine(String name, Date date, String role, Boolean missingUniform, Boolean missingBadge) {
 
         if (date == null)
             date = new Date();

@@ -3,7 +3,7 @@ package br.com.garnora.app.view;
 import android.os.Vibrator;
 
 import br.com.garnora.app.attendance.RecordRepository;
-import br.com.garnora.app.feedback.FeedbackManager;
+import br.com.garnora.app.audio.BeepPlayer;
 import br.com.garnora.app.storage.DialogFactory;
 
 import c.b_2;
@@ -19,7 +19,7 @@ public final class BarcodeCaptureActivityMembersInjector implements b_2<BarcodeC
 
   private final a_2<RecordRepository> secondProvider;
 
-  private final a_2<FeedbackManager> thirdProvider;
+  private final a_2<BeepPlayer> thirdProvider;
 
   private final a_2<Vibrator> fourthProvider;
 
@@ -27,14 +27,14 @@ public final class BarcodeCaptureActivityMembersInjector implements b_2<BarcodeC
    * The argument order must match the order in create and in the assignments below. Swapping two
    * providers of the same type would compile silently.
    */
-  public BarcodeCaptureActivityMembersInjector(a_2<DialogFactory> firstProvider, a_2<RecordRepository> secondProvider, a_2<FeedbackManager> thirdProvider, a_2<Vibrator> fourthProvider) {  
+  public BarcodeCaptureActivityMembersInjector(a_2<DialogFactory> firstProvider, a_2<RecordRepository> secondProvider, a_2<BeepPlayer> thirdProvider, a_2<Vibrator> fourthProvider) {  
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
     this.fourthProvider = fourthProvider;
   }
 
-  public static b_2<BarcodeCaptureActivity> create(a_2<DialogFactory> firstProvider, a_2<RecordRepository> secondProvider, a_2<FeedbackManager> thirdProvider, a_2<Vibrator> fourthProvider) {  
+  public static b_2<BarcodeCaptureActivity> create(a_2<DialogFactory> firstProvider, a_2<RecordRepository> secondProvider, a_2<BeepPlayer> thirdProvider, a_2<Vibrator> fourthProvider) {  
       return new BarcodeCaptureActivityMembersInjector(firstProvider, secondProvider, thirdProvider, fourthProvider);
     }
 

@@ -261,12 +261,7 @@ public class FilesActivity
             showLoading(R.string.files_sending);
             // When the check on driveFileId fails, the chain stops with InvalidStateException, so
             // sendRecord runs only after a save to Drive.
-            googleDrive.saveToDrive(item.getFileName()).b((String driveFileId) -> {
-                        if (!g.a.a.a.a_2.b(driveFileId)) {
-                            throw new InvalidStateException();
-                        }
-                        return item;
-                    })
+            googleDrive.saveToDrive(item.getFileName()).b((d.c.a0.f_2<String, SentDocument>) new FileSelectionFunction(item))
                     .a(presenter::sendRecord)
                     .a(success -> {
                         hideLoading();
@@ -281,6 +276,12 @@ public class FilesActivity
                         error.printStackTrace();
                         showMessage(R.string.files_gdrive_error_hint);
                     });
+        }
+    }
+
+    static void access$000(SentDocument item, String driveFileId) {
+        if (!g.a.a.a.a_2.b(driveFileId)) {
+            throw new InvalidStateException();
         }
     }
 

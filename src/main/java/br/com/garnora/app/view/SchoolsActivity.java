@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 
 import br.com.garnora.app.R;
-import br.com.garnora.app.attendance.SchoolListRepository;
+import br.com.garnora.app.attendance.SchoolFileRepository;
 import br.com.garnora.app.di.component.AppComponent;
 import br.com.garnora.app.model.Register;
 
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Lets the user pick a school, caches it and returns its name to the caller.
  */
-public class SchoolsActivity extends BasePresenterActivity<SchoolListRepository> {
+public class SchoolsActivity extends BasePresenterActivity<SchoolFileRepository> {
 
     private static String[] storagePermissions = {
             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -43,7 +43,7 @@ public class SchoolsActivity extends BasePresenterActivity<SchoolListRepository>
 
     ProgressBar pb_loading;
 
-    SchoolListRepository presenter;
+    SchoolFileRepository presenter;
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
@@ -56,7 +56,7 @@ public class SchoolsActivity extends BasePresenterActivity<SchoolListRepository>
     }
 
     @Override
-    public SchoolListRepository getPresenter() {
+    public SchoolFileRepository getPresenter() {
         return presenter;
     }
 

@@ -8,11 +8,12 @@ import br.com.garnora.app.GarnoRaApp;
 import br.com.garnora.app.attendance.MessageListRepository;
 import br.com.garnora.app.attendance.MessageRepository;
 import br.com.garnora.app.attendance.RecordRepository;
+import br.com.garnora.app.attendance.SchoolFileRepository;
 import br.com.garnora.app.attendance.SchoolRepository;
-import br.com.garnora.app.attendance.SchoolRepository2;
 import br.com.garnora.app.attendance.SessionManager;
 import br.com.garnora.app.audio.BeepPlayer;
 import br.com.garnora.app.database.DatabaseHelper;
+import br.com.garnora.app.device.DeviceInfo;
 import br.com.garnora.app.di.module.BeepPlayerFactory;
 import br.com.garnora.app.di.module.CloudRepositoryFactory;
 import br.com.garnora.app.di.ContextModule;
@@ -44,7 +45,6 @@ import br.com.garnora.app.dialog.AddEmailDialogMembersInjector;
 import br.com.garnora.app.dialog.PasswordDialog;
 import br.com.garnora.app.dialog.SelectEarlyReasonDialog;
 import br.com.garnora.app.dialog.SelectNotesDialog;
-import br.com.garnora.app.settings.SettingsStore;
 import br.com.garnora.app.storage.DialogFactory;
 import br.com.garnora.app.storage.DropboxManager;
 import br.com.garnora.app.storage.FirestoreClient;
@@ -99,7 +99,7 @@ public final class DaggerAppComponent implements AppComponent {
 
 	private e.a.a_2<GoogleDriveClient> googleDriveClient;
 
-	private e.a.a_2<SettingsStore> settingsStore;
+	private e.a.a_2<DeviceInfo> settingsStore;
 
 	private c.b_2<MessagesActivity> messagesActivityInjector;
 
@@ -121,7 +121,7 @@ public final class DaggerAppComponent implements AppComponent {
 
 	private e.a.a_2<RegistrationService> registrationService;
 
-	private e.a.a_2<SchoolRepository2> schoolRepository2;
+	private e.a.a_2<SchoolFileRepository> schoolRepository2;
 
 	private e.a.a_2<MessageRepository> messageRepository;
 
@@ -285,8 +285,6 @@ public final class DaggerAppComponent implements AppComponent {
 			}
 			// Único módulo que tem instância padrão
 			if (serviceModule == null) {
-				// Builder has no setter for serviceModule, so this default is always the instance
-				// used.
 				serviceModule = new ServiceModule();
 			}
 			return new DaggerAppComponent(this);
@@ -298,6 +296,12 @@ public final class DaggerAppComponent implements AppComponent {
 		public Builder appModule(ContextModule contextModule) {
 			c.c.d_2.a(contextModule);
 			this.contextModule = contextModule;
+			return this;
+		}
+
+		public Builder sessionModule(ServiceModule serviceModule) {
+			c.c.d_2.a(serviceModule);
+			this.serviceModule = serviceModule;
 			return this;
 		}
 

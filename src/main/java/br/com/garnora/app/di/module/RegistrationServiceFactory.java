@@ -1,0 +1,29 @@
+package br.com.garnora.app.di.module;
+
+import br.com.garnora.app.di.PreferencesModule;
+import br.com.garnora.app.storage.repository.RegistrationService;
+
+import dagger.internal.Preconditions;
+
+import e.a.a_2;
+
+/**
+ * Supplies RegistrationService from PreferencesModule.provideRegistrationService on every get(); caching is left to the component.
+ */
+public final class RegistrationServiceFactory implements a_2<RegistrationService> {
+  private final PreferencesModule module;
+
+  public RegistrationServiceFactory(PreferencesModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public RegistrationService get() {
+    return Preconditions.checkNotNull(
+        module.provideRegistrationService(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static a_2<RegistrationService> create(PreferencesModule module) {
+    return new RegistrationServiceFactory(module);
+  }
+}
