@@ -15,7 +15,11 @@ public class FilesAdapter$FileViewHolder_ViewBinding implements Unbinder {
    * name.
    */
   public FilesAdapter$FileViewHolder_ViewBinding(FilesAdapter.FileViewHolder target, View source) {
-    target.text_file_name = Utils.b(source, R.id.text_file_name, "field 'text_file_name'", TextView.class);
-    target.img_check = Utils.b(source, R.id.img_check, "field 'img_check'", ImageView.class);
+    target.text_file_name = Utils.findRequiredViewAsType(source, R.id.text_file_name, "field 'text_file_name'", TextView.class);
+    target.img_check = Utils.findRequiredViewAsType(source, R.id.img_check, "field 'img_check'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -40,8 +40,8 @@ public class FilesAdapter extends RecyclerView.Adapter<FilesAdapter.FileViewHold
     }
 
     @Override
-    public void d(FileViewHolder holder) {
-        super.d(holder);
+    public void onViewRecycled(FileViewHolder holder) {
+        super.onViewRecycled(holder);
         holder.clear();
     }
 
@@ -61,7 +61,7 @@ public class FilesAdapter extends RecyclerView.Adapter<FilesAdapter.FileViewHold
     public void updateFiles(List<SentDocument> entries) {
         files.clear();
         files.addAll(entries);
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class FilesAdapter extends RecyclerView.Adapter<FilesAdapter.FileViewHold
          */
         private void onItemClick(View view) {
             if (onClick != null) {
-                onClick.accept(view, f());
+                onClick.accept(view, getAdapterPosition());
             }
 
         }

@@ -16,9 +16,13 @@ public class MessagesAdapter$MessageViewHolder_ViewBinding implements Unbinder {
    */
   public MessagesAdapter$MessageViewHolder_ViewBinding(MessagesAdapter.MessageViewHolder target,
       View source) {
-    target.text_message_title = Utils.b(source, R.id.text_message_title, "field 'text_message_title'", TextView.class);
-    target.text_message_subtitle = Utils.b(source, R.id.text_message_subtitle, "field 'text_message_subtitle'", TextView.class);
-    target.text_date = Utils.b(source, R.id.text_date, "field 'text_date'", TextView.class);
-    target.img_message_type = Utils.b(source, R.id.img_message_type, "field 'img_message_type'", ImageView.class);
+    target.text_message_title = Utils.findRequiredViewAsType(source, R.id.text_message_title, "field 'text_message_title'", TextView.class);
+    target.text_message_subtitle = Utils.findRequiredViewAsType(source, R.id.text_message_subtitle, "field 'text_message_subtitle'", TextView.class);
+    target.text_date = Utils.findRequiredViewAsType(source, R.id.text_date, "field 'text_date'", TextView.class);
+    target.img_message_type = Utils.findRequiredViewAsType(source, R.id.img_message_type, "field 'img_message_type'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

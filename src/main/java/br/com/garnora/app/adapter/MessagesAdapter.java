@@ -49,8 +49,8 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.Messag
     }
 
     @Override
-    public void d(MessageViewHolder holder) {
-        super.d(holder);
+    public void onViewRecycled(MessageViewHolder holder) {
+        super.onViewRecycled(holder);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.Messag
     public void updateMessages(List<SchoolMessage> messages) {
         this.messages.clear();
         this.messages.addAll(messages);
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.Messag
         private void onItemClick(View view) {
             // Does nothing while onClick is null.
             if (onClick != null) {
-                onClick.accept(view, f());
+                onClick.accept(view, getAdapterPosition());
             }
 
         }

@@ -109,7 +109,7 @@ public class SchoolFileRepository extends c_2 {
     return h.a((k<Register>) emitter -> {
       System.out.println(String.format("Updating school %s in Firestore.", school.getName()));
       this.remoteStore2.setDocument(ModuleType.SCHOOL, school.getName(), school)
-        .b(new SaveSchoolMapper(school))
+        .b((d.c.a0.f_2<Boolean, Register>) new SaveSchoolMapper(school))
         .a(emitter::onSuccess, emitter::a);
     });
   }

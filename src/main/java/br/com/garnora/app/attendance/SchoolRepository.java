@@ -233,7 +233,7 @@ public class SchoolRepository extends c_2 {
         return h.a((k<Register>) (emitter) -> {
             messageService.getDocument(ModuleType.SCHOOL, schoolId)
                     .a(emitter::onComplete)
-                    .b((data) -> emitter.onSuccess(new Register(data)))
+                    .b((data) -> { emitter.onSuccess(new Register(data)); })
                     .b();
         });
     }
@@ -393,7 +393,7 @@ public class SchoolRepository extends c_2 {
             messageTask.a((result) -> {
                 return messageService.addDocument(ModuleType.STUDENT_MESSAGES, message);
             })
-            .a((result) -> sendSummary(summary))
+            .a((result) -> { return sendSummary(summary); })
             .d(emitter::onSuccess)
             .b();
         });

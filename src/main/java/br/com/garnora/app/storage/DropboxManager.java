@@ -149,7 +149,7 @@ public class DropboxManager {
         // The same name serves as both the local file and the remote target, with the folder
         // passed separately.
         return ensureClient().b(d.c.d0.a_2.a()).a(d.c.d0.a_2.a())
-                .b(aBoolean -> uploadFiles(Collections.singletonList(new FileMapping(fileName, fileName, folderName)), 0))
+                .b(aBoolean -> { return uploadFiles(Collections.singletonList(new FileMapping(fileName, fileName, folderName)), 0); })
                 .b(d.c.d0.a_2.a()).a(d.c.x.b.a_2.a());
     }
 

@@ -33,6 +33,6 @@ public class FieldValidators {
 
         // The whole processed text must match the pattern, because matches is used and not find.
         return a_2.b(text)
-                && RegistryValidator.pattern.matcher(a_2.a(text.toString())).matches();
+                && RegistryValidator.REGISTRY_PATTERN.matcher(a_2.a(text.toString())).matches();
     }
 }

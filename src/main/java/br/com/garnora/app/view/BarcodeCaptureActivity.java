@@ -95,7 +95,7 @@ public class BarcodeCaptureActivity extends BarcodeCaptureBaseActivity<RecordRep
   }
 
   @Override
-  protected void inject(AppComponent component) {
+  protected void injectComponent(AppComponent component) {
     component.inject(this);
   }
 
@@ -166,16 +166,18 @@ public class BarcodeCaptureActivity extends BarcodeCaptureBaseActivity<RecordRep
     s outcome;
     e_2 action;
     if (initialLoad) {
-      // Runs fetchRecord first, then readLines, which supplies the list of codes already
+      // Runs fetchRecord first, then readEntries, which supplies the list of codes already
       // registered.
-      outcome = presenter.fetchRecord(pendingFile, saveEntryType).a((ignored) -> presenter.readLines());
+      outcome = presenter.fetchRecord(pendingFile, saveEntryType).a((ignored) -> { return presenter.readEntries(); });
       // initialLoad is cleared before the recursive call, so the second pass takes the
       // registerEntry branch. scanPending stays true throughout.
       action = (e_2<List<String>>) (all_barcodes) -> {
         // Update the flag.
         initialLoad = false;
-        // Update the set.
-        scannedCodes.addAll(all_barcodes);
+        // Update the set with each line's code, its first field.
+        for (String line : all_barcodes) {
+          scannedCodes.add(line.split(";")[0]);
+        }
         // Retry now that the set is loaded.
         saveBarcode(barcode);
       };

@@ -123,10 +123,10 @@ public abstract class BarcodeCaptureBaseActivity<T extends c_2> extends BasePres
             2);
 
         findViewById(R.id.topLayout).setOnClickListener(listener);
-        Snackbar.a(graphicOverlay, R.string.camera_permission_camera_rationale,
+        Snackbar.make(graphicOverlay, R.string.camera_permission_camera_rationale,
             Snackbar.LENGTH_INDEFINITE)
-            .a(R.string.dialog_ok, listener)
-            .k();
+            .setAction(R.string.dialog_ok, listener)
+            .show();
     }
     /**
      * Starts or restarts the camera source, if it exists.  If the camera source doesn't exist yet

@@ -16,4 +16,8 @@ public class BarcodeCaptureBaseActivity_ViewBinding implements Unbinder {
     public BarcodeCaptureBaseActivity_ViewBinding(BarcodeCaptureBaseActivity target, Context context) {
         target.camera_reader_explained = context.getResources().getString(R.string.camera_reader_explained);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -96,9 +96,9 @@ public class ConfigurationActivity
     @Override
     protected Toolbar setupToolbar() {
         Toolbar toolbar = super.setupToolbar();
-        androidx.appcompat.app.a_2 actionBar = g();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(14);
+            actionBar.setDisplayOptions(14);
         }
         return toolbar;
     }
@@ -264,7 +264,7 @@ public class ConfigurationActivity
      */
     private void linkDropbox() {
         presenter.expireSession()
-                .c(notification -> showLoading(R.string.dialog_loading))
+                .c(notification -> { showLoading(R.string.dialog_loading); })
                 .a(() -> hideLoading())
                 .a(valid -> {
                     updateDropboxStatus();

@@ -232,7 +232,7 @@ public class FilesActivity
         loadFiles(false);
     }
 
-    private void openContextMenu(View view) {
+    public void openContextMenu(View view) {
         view.showContextMenu();
     }
 

@@ -117,9 +117,9 @@ public class MessagesActivity extends BasePresenterActivity<MessageListRepositor
     protected Toolbar setupToolbar() {
         Toolbar toolbar = super.setupToolbar();
 
-        androidx.appcompat.app.a_2 supportActionBar = g();
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if(supportActionBar != null) {
-            supportActionBar.b(14);
+            supportActionBar.setDisplayOptions(14);
         }
 
         return toolbar;

@@ -120,9 +120,9 @@ public class NewMessageActivity extends BasePresenterActivity<SchoolRepository>
   protected Toolbar setupToolbar() {
     Toolbar toolbar = super.setupToolbar();
 
-    androidx.appcompat.app.a_2 supportActionBar = g();
+    androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
     if (supportActionBar != null) {
-      supportActionBar.b(14);
+      supportActionBar.setDisplayOptions(14);
     }
 
     return toolbar;

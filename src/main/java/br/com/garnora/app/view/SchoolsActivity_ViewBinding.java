@@ -20,4 +20,8 @@ public class SchoolsActivity_ViewBinding implements Unbinder {
     target.text_no_items = c_2.b(source, R.id.text_no_items, "field 'text_no_items'", TextView.class);
     target.pb_loading = c_2.b(source, R.id.pb_loading, "field 'pb_loading'", ProgressBar.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -1,0 +1,88 @@
+package br.com.garnora.app.camera;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.ViewGroup;
+
+import java.io.IOException;
+
+/**
+ * Shows the camera preview on a {@link SurfaceView}. The camera source is started once both a
+ * start was asked for and the surface exists.
+ */
+public class CameraSourcePreview extends ViewGroup {
+    private final SurfaceView surfaceView;
+    private boolean startRequested;
+    private boolean surfaceAvailable;
+    private CameraSource cameraSource;
+    private GraphicOverlay<?> overlay;
+
+    public CameraSourcePreview(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        surfaceView = new SurfaceView(context);
+        surfaceView.getHolder().addCallback(new SurfaceCallback());
+        addView(surfaceView);
+    }
+
+    public void start(CameraSource cameraSource, GraphicOverlay<?> overlay) throws IOException {
+        this.cameraSource = cameraSource;
+        this.overlay = overlay;
+        startRequested = true;
+        startIfReady();
+    }
+
+    public void stop() {
+        if (cameraSource != null) {
+            cameraSource.stop();
+        }
+    }
+
+    public void release() {
+        if (cameraSource != null) {
+            cameraSource.release();
+            cameraSource = null;
+        }
+    }
+
+    private void startIfReady() throws IOException {
+        if (startRequested && surfaceAvailable) {
+            cameraSource.start(surfaceView.getHolder());
+            if (overlay != null) {
+                overlay.setCameraInfo(cameraSource.getPreviewWidth(), cameraSource.getPreviewHeight());
+                overlay.clear();
+            }
+            startRequested = false;
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).layout(0, 0, right - left, bottom - top);
+        }
+    }
+
+    private class SurfaceCallback implements SurfaceHolder.Callback {
+        @Override
+        public void surfaceCreated(SurfaceHolder holder) {
+            surfaceAvailable = true;
+            try {
+                startIfReady();
+            } catch (IOException e) {
+                Log.e("CameraSourcePreview", "Could not start camera source.", e);
+            }
+        }
+
+        @Override
+        public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+        }
+
+        @Override
+        public void surfaceDestroyed(SurfaceHolder holder) {
+            surfaceAvailable = false;
+        }
+    }
+}

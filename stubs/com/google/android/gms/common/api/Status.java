@@ -1,0 +1,28 @@
+package com.google.android.gms.common.api;
+
+/** Stand-in for com.google.android.gms.common.api.Status. */
+public final class Status implements Result {
+    private final int statusCode;
+
+    public Status(int statusCode) {
+        this.statusCode = statusCode;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public boolean isSuccess() {
+        return statusCode <= CommonStatusCodes.SUCCESS;
+    }
+
+    @Override
+    public Status getStatus() {
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        return "Status{statusCode=" + CommonStatusCodes.getStatusCodeString(statusCode) + "}";
+    }
+}
