@@ -144,7 +144,7 @@ public class SchoolFileRepository extends c_2 {
   }
 
   public void cacheSchool(Register school) {
-    this.remoteStore.saveSchoolFile(school);
+    this.remoteStore.saveSchoolFile(school).b();
   }
 
   @Override

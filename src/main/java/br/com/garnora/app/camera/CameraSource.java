@@ -113,7 +113,8 @@ public class CameraSource {
                 frames = queue;
                 previewWidth = size.width;
                 previewHeight = size.height;
-                new Thread(() -> processFrames(opened, queue, size.width, size.height), "CameraSource frames").start();
+                new Thread(() -> processFrames(opened, queue, size.width, size.height),
+                        "CameraSource frames").start();
             } catch (IOException | RuntimeException e) {
                 opened.release();
                 throw e;

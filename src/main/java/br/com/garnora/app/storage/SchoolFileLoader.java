@@ -43,7 +43,7 @@ public class SchoolFileLoader {
                                     .b(map -> {
 
                                         Register register = new Register(map);
-                                        repository.saveSchoolFile(register);
+                                        repository.saveSchoolFile(register).b();
 
                                         emitter.onSuccess(register.getFileName());
                                     }).a((e_2<Throwable>) emitter::a)
