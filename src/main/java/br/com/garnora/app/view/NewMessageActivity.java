@@ -198,10 +198,10 @@ public class NewMessageActivity extends BasePresenterActivity<SchoolRepository>
             a_2.a()
         ).a((d.c.a0.e_2<PagedResult<SchoolMessage>>) page -> {
           // Position 0 uses the singular wording. A page with position 2 and size 9 shows "3
-          // mensagens enviadas de 10...".
+          // mensagens enviadas de 9...".
           dialog.setMessage(String.format(page.getPosition() == 0 ?
               "%s mensagem enviada de %s..." : "%s mensagens enviadas de %s...",
-              page.getPosition() + 1, page.getSize() + 1));
+              page.getPosition() + 1, page.getSize()));
         }).b(() -> {
           dialog.dismiss();
           finish();
