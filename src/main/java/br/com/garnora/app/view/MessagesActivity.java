@@ -197,14 +197,15 @@ public class MessagesActivity extends BasePresenterActivity<MessageListRepositor
     }
 
     /**
-     * Hides the loading text on every result. The empty label is only ever switched on here and
-     * never hidden again.
+     * Hides the loading text on every result. The empty label shows only while the list is empty.
      */
     public void showMessages(List<SchoolMessage> messages) {
         adapter.updateMessages(messages);
         txt_loading.setVisibility(View.GONE);
         if(messages.size() == 0) {
             txt_no_messages.setVisibility(View.VISIBLE);
+        } else {
+            txt_no_messages.setVisibility(View.GONE);
         }
     }
 
