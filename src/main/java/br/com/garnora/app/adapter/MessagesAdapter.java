@@ -105,7 +105,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.Messag
         }
 
         /**
-         * CLASS and SHIFT show "label: recipient". ALL_CLASSES leaves the subtitle as it is. Any
+         * CLASS and SHIFT show "label: recipient". ALL_CLASSES shows the recipient, its label. Any
          * other type shows "label - recipient" with a person icon.
          */
         void bind(Context context, SchoolMessage message) {
@@ -117,6 +117,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.Messag
                 text_message_subtitle.setText(String.format("%s: %s", message.getType().getLabel(context), message.getRecipient()));
                 img_message_type.setImageResource(R.drawable.baseline_timelapse_24);
             } else if (message.getType() == MessageTarget.ALL_CLASSES) {
+                text_message_subtitle.setText(message.getRecipient());
                 img_message_type.setImageResource(R.drawable.baseline_school_24);
             } else {
                 img_message_type.setImageResource(R.drawable.baseline_person_24);
