@@ -121,7 +121,7 @@ public class FilesActivity
                     } else {
                         showEmailError();
                     }
-                }, error -> showEmailError());
+                }, error -> { hideLoading(); showEmailError(); });
                 return true;
             // These two cases break instead of returning, so super.onContextItemSelected still
             // runs for them.
@@ -246,7 +246,7 @@ public class FilesActivity
             } else {
                 showDropboxError();
             }
-        }, error -> showDropboxError());
+        }, error -> { hideLoading(); showDropboxError(); });
     }
 
     private void sendToGoogleDrive(int position, boolean showError) {
