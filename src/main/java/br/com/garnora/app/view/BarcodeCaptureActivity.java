@@ -178,8 +178,8 @@ public class BarcodeCaptureActivity extends BarcodeCaptureBaseActivity<RecordRep
         for (String line : all_barcodes) {
           scannedCodes.add(line.split(";")[0]);
         }
-        // Retry now that the set is loaded.
-        saveBarcode(barcode);
+        // Retry now that the set is loaded; a code already in the file is dropped like a repeat.
+        if (scannedCodes.contains(barcode)) scanPending = false; else saveBarcode(barcode);
       };
     }
     else {
