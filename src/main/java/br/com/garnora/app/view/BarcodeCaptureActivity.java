@@ -170,7 +170,7 @@ public class BarcodeCaptureActivity extends BarcodeCaptureBaseActivity<RecordRep
       // registered.
       outcome = presenter.fetchRecord(pendingFile, saveEntryType).a((ignored) -> { return presenter.readEntries(); });
       // initialLoad is cleared before the recursive call, so the second pass takes the
-      // registerEntry branch. scanPending stays true throughout.
+      // registerEntry branch. scanPending stays true unless the code is already in the file.
       action = (e_2<List<String>>) (all_barcodes) -> {
         // Update the flag.
         initialLoad = false;
@@ -179,7 +179,11 @@ public class BarcodeCaptureActivity extends BarcodeCaptureBaseActivity<RecordRep
           scannedCodes.add(line.split(";")[0]);
         }
         // Retry now that the set is loaded; a code already in the file is dropped like a repeat.
-        if (scannedCodes.contains(barcode)) scanPending = false; else saveBarcode(barcode);
+        if (scannedCodes.contains(barcode)) {
+          scanPending = false;
+        } else {
+          saveBarcode(barcode);
+        }
       };
     }
     else {
