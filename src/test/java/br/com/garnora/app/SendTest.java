@@ -27,16 +27,17 @@ import br.com.garnora.app.storage.GoogleDriveClient;
 import br.com.garnora.app.view.ConfigurationActivity;
 import br.com.garnora.app.view.FilesActivity;
 
+import com.icegreen.greenmail.configuration.GreenMailConfiguration;
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.GreenMailUtil;
+import com.icegreen.greenmail.util.ServerSetupTest;
+
 import java.io.File;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.ServerSocket;
-import java.net.URL;
-import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Date;
-import java.util.Enumeration;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -87,19 +88,26 @@ public class SendTest {
 
     @Test
     public void emailDeliversTheFileAttachedAndSetsFlag1() throws Exception {
-        try (Smtp mail = new Smtp()) {
+        // A local SMTP server; it accepts the app's login whatever it is.
+        GreenMail mail = new GreenMail(ServerSetupTest.SMTP.dynamicPort())
+                .withConfiguration(GreenMailConfiguration.aConfig().withDisabledAuthentication());
+        mail.start();
+        try {
             System.setProperty("garnora.smtp.host", "127.0.0.1");
-            System.setProperty("garnora.smtp.port", String.valueOf(mail.port()));
+            System.setProperty("garnora.smtp.port", String.valueOf(mail.getSmtp().getPort()));
             linkEmail();
 
             FilesActivity files = filesWithOneRow();
             choose(files, R.id.action_email);
 
             idleUntil(() -> sentTo() == SentDocument.SENT_EMAIL);
-            String raw = mail.onlyMessage();
+            assertEquals(1, mail.getReceivedMessages().length);
+            String raw = GreenMailUtil.getWholeMessage(mail.getReceivedMessages()[0]);
             assertTrue(raw, raw.contains("To: " + ADDRESS) && raw.contains("filename=" + fileName)
                     && raw.contains("\n" + LINE));
             assertCheckShown(files);
+        } finally {
+            mail.stop();
         }
     }
 
@@ -223,73 +231,6 @@ public class SendTest {
             if (document.getFileName().equals(fileName)) return document.getSentTo();
         }
         throw new AssertionError("no row " + fileName);
-    }
-
-    /**
-     * GreenMail (SMTP, dynamic port, any login accepted) in a class loader of its own: its
-     * jakarta.mail and the app's android-mail both define the com.sun.mail classes.
-     */
-    private static final class Smtp implements AutoCloseable {
-        private final ClassLoader loader;
-        private final Object mail;
-
-        Smtp() throws Exception {
-            loader = new URLClassLoader(new URL[] {
-                    jar("com/icegreen/greenmail/util/GreenMail.class", "greenmail-"),
-                    jar("jakarta/mail/Session.class", "jakarta.mail-"),
-                    jar("com/sun/activation/registries/MailcapFile.class", "jakarta.activation-"),
-                    jar("org/slf4j/LoggerFactory.class", "slf4j-api-")}, ClassLoader.getPlatformClassLoader());
-            Object setup = call(type("util.ServerSetupTest").getField("SMTP").get(null), "dynamicPort");
-            Object config = call(type("configuration.GreenMailConfiguration").getMethod("aConfig").invoke(null),
-                    "withDisabledAuthentication");
-            mail = type("util.GreenMail").getConstructor(setup.getClass()).newInstance(setup);
-            call(mail, "withConfiguration", config);
-            ClassLoader own = Thread.currentThread().getContextClassLoader();
-            Thread.currentThread().setContextClassLoader(loader);
-            try {
-                call(mail, "start");
-            } finally {
-                Thread.currentThread().setContextClassLoader(own);
-            }
-        }
-
-        int port() throws Exception {
-            return (Integer) call(call(mail, "getSmtp"), "getPort");
-        }
-
-        String onlyMessage() throws Exception {
-            Object[] messages = (Object[]) call(mail, "getReceivedMessages");
-            assertEquals(1, messages.length);
-            return (String) type("util.GreenMailUtil").getMethod("getWholeMessage", loader.loadClass("jakarta.mail.Part"))
-                    .invoke(null, messages[0]);
-        }
-
-        @Override
-        public void close() throws Exception {
-            call(mail, "stop");
-        }
-
-        private Class<?> type(String name) throws ClassNotFoundException {
-            return loader.loadClass("com.icegreen.greenmail." + name);
-        }
-
-        private static Object call(Object target, String name, Object... args) throws Exception {
-            for (Method method : target.getClass().getMethods()) {
-                if (method.getName().equals(name) && method.getParameterCount() == args.length) {
-                    return method.invoke(target, args);
-                }
-            }
-            throw new NoSuchMethodException(name);
-        }
-
-        private static URL jar(String resource, String jarName) throws Exception {
-            Enumeration<URL> found = SendTest.class.getClassLoader().getResources(resource);
-            while (found.hasMoreElements()) {
-                String url = found.nextElement().toString();
-                if (url.startsWith("jar:") && url.contains("/" + jarName)) return new URL(url.substring(4, url.indexOf("!/")));
-            }
-            throw new AssertionError("no jar for " + resource);
-        }
     }
 
     /** Drive signed out through the app (the settings' sign-out), whatever an earlier test left. */
