@@ -8,11 +8,8 @@ import android.util.Log;
  * starting sign-in only records it; the token is the setting garnora.dropbox.token.
  */
 public class a_2 {
-    private static String appKey;
-
     /** startOAuth2Authentication(context, appKey) */
     public static void a(Context context, String key) {
-        appKey = key;
         Log.d("DropboxAuth", "sign-in started for app key " + key);
     }
 

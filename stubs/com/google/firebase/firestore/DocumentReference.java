@@ -35,9 +35,4 @@ public class DocumentReference {
     void write(Object data) {
         firestore.write(collection, id, CustomClassMapper.toData(data));
     }
-
-    @Override
-    public String toString() {
-        return "DocumentReference(" + collection + "/" + id + ")";
-    }
 }

@@ -19,9 +19,4 @@ public class w {
     public String b() {
         return path;
     }
-
-    @Override
-    public String toString() {
-        return path;
-    }
 }

@@ -17,10 +17,6 @@ public class ConnectionResult {
         this.resolution = resolution;
     }
 
-    public int getErrorCode() {
-        return statusCode;
-    }
-
     public boolean hasResolution() {
         return statusCode != SUCCESS && resolution != null;
     }

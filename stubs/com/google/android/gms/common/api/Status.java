@@ -8,10 +8,6 @@ public final class Status implements Result {
         this.statusCode = statusCode;
     }
 
-    public int getStatusCode() {
-        return statusCode;
-    }
-
     public boolean isSuccess() {
         return statusCode <= CommonStatusCodes.SUCCESS;
     }
@@ -19,10 +15,5 @@ public final class Status implements Result {
     @Override
     public Status getStatus() {
         return this;
-    }
-
-    @Override
-    public String toString() {
-        return "Status{statusCode=" + CommonStatusCodes.getStatusCodeString(statusCode) + "}";
     }
 }

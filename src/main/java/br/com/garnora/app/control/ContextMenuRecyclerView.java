@@ -15,16 +15,8 @@ public class ContextMenuRecyclerView extends RecyclerView {
 
     private RecyclerContextMenuInfo contextMenuInfo;
 
-    public ContextMenuRecyclerView(Context context) {
-        super(context);
-    }
-
     public ContextMenuRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ContextMenuRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override
@@ -42,18 +34,16 @@ public class ContextMenuRecyclerView extends RecyclerView {
         if (position == NO_POSITION) {
             return false;
         }
-        contextMenuInfo = new RecyclerContextMenuInfo(position, getChildItemId(originalView));
+        contextMenuInfo = new RecyclerContextMenuInfo(position);
         return super.showContextMenuForChild(originalView);
     }
 
     public static class RecyclerContextMenuInfo implements ContextMenu.ContextMenuInfo {
 
         public final int position;
-        public final long id;
 
-        public RecyclerContextMenuInfo(int position, long id) {
+        public RecyclerContextMenuInfo(int position) {
             this.position = position;
-            this.id = id;
         }
     }
 }
