@@ -1,8 +1,7 @@
 package b.a.a;
 
-/** Stand-in for com.dropbox.core.DbxRequestConfig (renamed): the client identifier and locale. */
+/** Stand-in for com.dropbox.core.DbxRequestConfig (renamed): the local Dropbox needs no client settings. */
 public class j {
     public j(String clientIdentifier, String userLocale) {
-        if (clientIdentifier == null) throw new NullPointerException("clientIdentifier");
     }
 }

@@ -1,6 +1,6 @@
 package com.google.android.gms.drive;
 
-/** Stand-in for com.google.android.gms.drive.MetadataChangeSet: a new file's title and kind. */
+/** Stand-in for com.google.android.gms.drive.MetadataChangeSet: a new file's title (the only setting the local Drive keeps). */
 public final class MetadataChangeSet {
     final String title;
 
