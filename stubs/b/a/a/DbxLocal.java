@@ -1,6 +1,8 @@
 package b.a.a;
 
 import java.io.File;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the Dropbox servers, which can't be had here: a session of one access token on an
@@ -9,8 +11,10 @@ import java.io.File;
  * garnora.dropbox.token (the account's valid token; none when unset, so every request fails).
  */
 public final class DbxLocal {
+    /** Revoked tokens stay revoked for the process, as on the servers. */
+    private static final Set<String> REVOKED = ConcurrentHashMap.newKeySet();
+
     private final String token;
-    private boolean revoked;
 
     public DbxLocal(String token) {
         this.token = token;
@@ -18,14 +22,14 @@ public final class DbxLocal {
 
     /** Fails as the servers do for a token that is not the account's, or was revoked. */
     public void check() throws h {
-        if (revoked || !token.equals(System.getProperty("garnora.dropbox.token"))) {
+        if (REVOKED.contains(token) || !token.equals(System.getProperty("garnora.dropbox.token"))) {
             throw new h("invalid_access_token");
         }
     }
 
     public void revoke() throws h {
         check();
-        revoked = true;
+        REVOKED.add(token);
     }
 
     public String token() {

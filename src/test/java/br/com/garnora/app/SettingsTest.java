@@ -104,6 +104,11 @@ public class SettingsTest {
         assertEquals(str(R.string.config_dropbox_unlinked_msg), ShadowToast.getTextOfLatestToast());
         assertFalse(prefs().contains("save_dropbox_token"));
         assertFalse(prefs().contains("save_dropbox_account"));
+
+        // The revoked token stays revoked: back on the screen, the account does not return.
+        controller.pause().resume();
+        TestSupport.idleUntil(() -> str(R.string.config_dropbox_linked_error_msg).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(str(R.string.config_dropbox_unlinked), row.getText().toString());
     }
 
     @Test
@@ -229,6 +234,10 @@ public class SettingsTest {
         confirm(config);
         TestSupport.idleUntil(() -> str(R.string.config_gdrive_unlinked).equals(row.getText().toString()));
         assertFalse(prefs().getBoolean("save_google_drive_account", true));
+
+        // The toolbar's up arrow closes the screen, as back does.
+        shadowOf(config).clickMenuItem(android.R.id.home);
+        assertTrue(config.isFinishing());
     }
 
     // --- helpers ---

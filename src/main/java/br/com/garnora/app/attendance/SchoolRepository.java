@@ -430,7 +430,8 @@ public class SchoolRepository extends c_2 {
                 loadSchools(schoolId)
                         .b((school) -> {
                             if (school == null) {
-                                throw new NetworkException();
+                                emitter.a(new NetworkException());
+                                return null;
                             }
 
                             return school;

@@ -65,6 +65,15 @@ public abstract class BasePresenterActivity<T extends c_2> extends AppCompatActi
         return super.onCreateOptionsMenu(menu);
     }
 
+    /**
+     * Each screen with an up arrow is opened only by the one above it: up closes it, as back does.
+     */
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
+    }
+
     @Override
     protected void onDestroy() {
         hideLoading();
