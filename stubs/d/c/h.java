@@ -1,7 +1,7 @@
 package d.c;
 
 // Stand-in for io.reactivex.Maybe (RxJava 2) under its shrunk name: each member hands its work to
-// the wrapped real Maybe. Letters follow obfuscated-names.md §1.1 (they differ from s and m).
+// the wrapped real Maybe. Its letters are the shrunk build's, and differ from s's and m's.
 
 import d.c.a0.e_2;
 import d.c.a0.f_2;

@@ -1,7 +1,7 @@
 package d.c;
 
 // Stand-in for io.reactivex.Observable (RxJava 2) under its shrunk name: each member hands its work
-// to the wrapped real Observable. Letters follow obfuscated-names.md §1.1 (they differ from s and h).
+// to the wrapped real Observable. Its letters are the shrunk build's, and differ from s's and h's.
 
 import d.c.a0.e_2;
 

@@ -1,8 +1,8 @@
 package d.c;
 
 // Stand-in for io.reactivex.SingleEmitter (RxJava 2), the code's name for onError being `a`: it
-// hands each call to the real emitter. Keep `a` the only method of that name (obfuscated-names.md
-// §2.3 C3: `emitter::a` must stay an exact method reference).
+// hands each call to the real emitter. Keep `a` the only method of that name, so that the code's
+// `emitter::a` stays an exact method reference.
 
 import io.reactivex.SingleEmitter;
 

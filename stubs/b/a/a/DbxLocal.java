@@ -41,22 +41,9 @@ public final class DbxLocal {
         return dir != null ? new File(dir) : new File(System.getProperty("java.io.tmpdir"), "garnora-dropbox");
     }
 
-    /** The file at a Dropbox path ("/A/b.txt"); names match case-insensitively, as on Dropbox. */
-    public static File file(String path) throws h {
-        File file = root();
-        for (String name : path.split("/")) {
-            if (name.isEmpty()) continue;
-            if (name.equals(".") || name.equals("..")) throw new h("malformed_path");
-            File next = new File(file, name);
-            String[] names = file.list();
-            if (!next.exists() && names != null) {
-                for (String other : names) {
-                    if (other.equalsIgnoreCase(name)) next = new File(file, other);
-                }
-            }
-            file = next;
-        }
-        return file;
+    /** The file at a Dropbox path ("/A/b.txt"). */
+    public static File file(String path) {
+        return new File(root(), path);
     }
 
     /** The Dropbox path (display case) of a file under the root. */

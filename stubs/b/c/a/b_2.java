@@ -5,7 +5,6 @@ package b.c.a;
 import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentManager;
 
 public class b_2 extends DialogFragment {
 
@@ -17,18 +16,11 @@ public class b_2 extends DialogFragment {
         void a(int which, Bundle args);
     }
 
-    private String tag;
-
     /**
-     * Sets the tag the dialog is shown under; without one, show uses the tag the host gives.
+     * Sets the tag the dialog is shown under; the host's showDialog gives that same tag, so none
+     * is kept.
      */
     public void a(String tag) {
-        this.tag = tag;
-    }
-
-    @Override
-    public void show(FragmentManager manager, String tag) {
-        super.show(manager, this.tag != null ? this.tag : tag);
     }
 
     /**

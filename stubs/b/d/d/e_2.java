@@ -23,16 +23,6 @@ public final class e_2 implements Comparable<e_2> {
     }
 
     @Override
-    public boolean equals(Object other) {
-        return other instanceof e_2 && compareTo((e_2) other) == 0;
-    }
-
-    @Override
-    public int hashCode() {
-        return Long.hashCode(seconds) * 31 + nanoseconds;
-    }
-
-    @Override
     public String toString() {
         return "Timestamp(seconds=" + seconds + ", nanoseconds=" + nanoseconds + ")";
     }

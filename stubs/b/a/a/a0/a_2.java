@@ -11,7 +11,6 @@ public class a_2 {
     private final DbxLocal session;
 
     public a_2(j config, String accessToken) {
-        if (config == null || accessToken == null) throw new IllegalArgumentException("config and accessToken are required");
         session = new DbxLocal(accessToken);
     }
 

@@ -1,15 +1,11 @@
 package com.google.firebase.firestore;
 
-import b.d.d.e_2;
-
 import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 
 /** Stand-in for com.google.firebase.firestore.Query, run on the in-memory database. */
 public class Query extends z {
@@ -54,7 +50,6 @@ public class Query extends z {
 
     /** limit(n) */
     public Query a(long limit) {
-        if (limit <= 0) throw new IllegalArgumentException("Invalid Query. Query limit (" + limit + ") is invalid. Limit must be positive.");
         return new Query(firestore, collection, filters, orders, limit);
     }
 
@@ -102,54 +97,10 @@ public class Query extends z {
         return value;
     }
 
-    /** Firestore's value order: null, booleans, numbers, timestamps, strings, arrays, maps. */
-    private static int rank(Object value) {
-        if (value == null) return 0;
-        if (value instanceof Boolean) return 1;
-        if (value instanceof Number) return 2;
-        if (value instanceof e_2) return 3;
-        if (value instanceof String) return 4;
-        if (value instanceof List) return 5;
-        return 6;
-    }
-
+    /** Nulls first, then the values' own order (the app orders by a date, filters on strings). */
     @SuppressWarnings("unchecked")
     private static int compare(Object x, Object y) {
-        int rank = rank(x);
-        if (rank != rank(y)) return Integer.compare(rank, rank(y));
-        switch (rank) {
-            case 0:
-                return 0;
-            case 1:
-                return Boolean.compare((Boolean) x, (Boolean) y);
-            case 2:
-                if (x instanceof Long && y instanceof Long) return Long.compare((Long) x, (Long) y);
-                return Double.compare(((Number) x).doubleValue(), ((Number) y).doubleValue());
-            case 3:
-                return ((e_2) x).compareTo((e_2) y);
-            case 4:
-                return ((String) x).compareTo((String) y);
-            case 5: {
-                List<Object> a = (List<Object>) x;
-                List<Object> b = (List<Object>) y;
-                for (int i = 0; i < Math.min(a.size(), b.size()); i++) {
-                    int c = compare(a.get(i), b.get(i));
-                    if (c != 0) return c;
-                }
-                return Integer.compare(a.size(), b.size());
-            }
-            default: {
-                Iterator<Map.Entry<String, Object>> a = new TreeMap<>((Map<String, Object>) x).entrySet().iterator();
-                Iterator<Map.Entry<String, Object>> b = new TreeMap<>((Map<String, Object>) y).entrySet().iterator();
-                while (a.hasNext() && b.hasNext()) {
-                    Map.Entry<String, Object> ea = a.next();
-                    Map.Entry<String, Object> eb = b.next();
-                    int c = ea.getKey().compareTo(eb.getKey());
-                    if (c == 0) c = compare(ea.getValue(), eb.getValue());
-                    if (c != 0) return c;
-                }
-                return Boolean.compare(a.hasNext(), b.hasNext());
-            }
-        }
+        if (x == null || y == null) return Boolean.compare(x != null, y != null);
+        return ((Comparable<Object>) x).compareTo(y);
     }
 }

@@ -27,7 +27,6 @@ public class n {
 
     /** collection(path) */
     public c_2 a(String path) {
-        if (path == null || path.isEmpty()) throw new IllegalArgumentException("Invalid collection path: " + path);
         return new c_2(this, path);
     }
 

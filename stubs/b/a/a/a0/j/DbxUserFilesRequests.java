@@ -39,10 +39,7 @@ public class DbxUserFilesRequests {
     public s c(String cursor) throws h {
         session.check();
         int colon = cursor.indexOf(':');
-        if (colon < 1 || !cursor.substring(0, colon).matches("\\d+")) throw new h("reset");
-        File folder = DbxLocal.file(cursor.substring(colon + 1));
-        if (!folder.isDirectory()) throw new h("path/not_found");
-        return page(folder, Integer.parseInt(cursor.substring(0, colon)));
+        return page(DbxLocal.file(cursor.substring(colon + 1)), Integer.parseInt(cursor.substring(0, colon)));
     }
 
     /** uploadBuilder(path) */

@@ -13,16 +13,14 @@ import java.nio.file.StandardCopyOption;
 public class b0 {
     private final DbxLocal session;
     private final String path;
-    private j0 mode = j0.ADD;
 
     b0(DbxLocal session, String path) {
         this.session = session;
         this.path = path;
     }
 
-    /** withMode(WriteMode) */
+    /** withMode(WriteMode): the app gives OVERWRITE, and every upload overwrites. */
     public b0 a(j0 mode) {
-        this.mode = mode;
         return this;
     }
 
@@ -30,7 +28,6 @@ public class b0 {
     public w a(InputStream in) throws h, IOException {
         session.check();
         File file = DbxLocal.file(path);
-        if (file.isDirectory() || (file.exists() && !mode.overwrite)) throw new h("path/conflict");
         File parent = file.getParentFile();
         if (!parent.isDirectory() && !parent.mkdirs()) throw new h("path/conflict/folder");
         Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);

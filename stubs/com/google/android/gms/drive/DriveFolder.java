@@ -26,7 +26,7 @@ public class DriveFolder {
         }
         try {
             Files.createDirectories(folder.toPath());
-            File file = new File(folder, changeSet.title != null ? changeSet.title : "Untitled");
+            File file = new File(folder, changeSet.title);
             Files.write(file.toPath(), contents.bytes.toByteArray());
             DriveFile driveFile = new DriveFile(new DriveId(UUID.randomUUID().toString()));
             return new PendingResult<>(new DriveFileResult(new Status(CommonStatusCodes.SUCCESS), driveFile));

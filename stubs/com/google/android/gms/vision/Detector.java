@@ -22,11 +22,7 @@ public abstract class Detector<T> {
 
     /** Runs detection on the frame and passes the result to the processor, on this thread. */
     public void receiveFrame(Frame frame) {
-        Processor<T> current = processor;
-        if (current == null) {
-            throw new IllegalStateException("Detector processor must first be set with setProcessor.");
-        }
-        current.receiveDetections(new Detections<>(detect(frame)));
+        processor.receiveDetections(new Detections<>(detect(frame)));
     }
 
     public void release() {

@@ -39,9 +39,6 @@ public class Frame {
 
         /** The format must put the grayscale plane first (NV21, YV12). */
         public Builder setImageData(ByteBuffer data, int width, int height, int format) {
-            if (data == null || data.capacity() < width * height) {
-                throw new IllegalArgumentException("Invalid image data size.");
-            }
             frame.data = data;
             frame.metadata.width = width;
             frame.metadata.height = height;
@@ -49,9 +46,6 @@ public class Frame {
         }
 
         public Frame build() {
-            if (frame.data == null) {
-                throw new IllegalStateException("Missing image data.");
-            }
             return frame;
         }
     }

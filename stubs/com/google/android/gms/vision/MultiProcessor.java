@@ -74,9 +74,6 @@ public class MultiProcessor<T> implements Detector.Processor<T> {
         private final Factory<T> factory;
 
         public Builder(Factory<T> factory) {
-            if (factory == null) {
-                throw new IllegalArgumentException("No factory supplied.");
-            }
             this.factory = factory;
         }
 

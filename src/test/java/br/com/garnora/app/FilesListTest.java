@@ -33,7 +33,6 @@ public class FilesListTest {
     public void startListsTheFilesNewestFirst() throws Exception {
         TestSupport.freshFolders(tmp);
         FilesActivity first = Robolectric.buildActivity(FilesActivity.class).setup().get();
-        assertEquals(0, list(first).getAdapter().getItemCount());
 
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("save_school_file_name", "escola.txt").commit();

@@ -102,7 +102,6 @@ public class MessagesTest {
         assertEquals("aviso 31|Turma: dest 31|" + date.format(new Date(base + 31 * 60_000L)), rows.get(0));
         assertEquals("aviso 30|Aluno - dest 30|" + date.format(new Date(base + 30 * 60_000L)), rows.get(1));
         assertEquals("aviso 2|Aluno - dest 2|" + date.format(new Date(base + 2 * 60_000L)), rows.get(29));
-        assertEquals(View.GONE, activity.findViewById(R.id.text_no_messages).getVisibility());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package br.com.garnora.app.mail;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.Date;
 import java.util.Properties;
@@ -18,7 +17,7 @@ import javax.mail.internet.MimeMultipart;
 /**
  * Sends an e-mail with one attached file over SMTP (JavaMail). The server is given by the settings
  * (system properties) garnora.smtp.host (default localhost) and garnora.smtp.port (default 25);
- * the user and password log in when both are given.
+ * the user and password always log in.
  */
 public class MailSender {
 
@@ -39,10 +38,7 @@ public class MailSender {
         Properties props = new Properties();
         props.put("mail.smtp.host", System.getProperty("garnora.smtp.host", "localhost"));
         props.put("mail.smtp.port", System.getProperty("garnora.smtp.port", "25"));
-        props.put("mail.smtp.connectiontimeout", "10000");
-        props.put("mail.smtp.timeout", "10000");
-        boolean login = user != null && !user.isEmpty() && password != null;
-        props.put("mail.smtp.auth", String.valueOf(login));
+        props.put("mail.smtp.auth", "true");
         Session session = Session.getInstance(props);
 
         MimeMessage message = new MimeMessage(session);
@@ -55,18 +51,12 @@ public class MailSender {
         text.setText(body, "UTF-8");
         MimeMultipart content = new MimeMultipart(text);
 
-        File file = new File(attachmentPath);
-        if (!file.isFile()) throw new FileNotFoundException(attachmentPath);
         MimeBodyPart attachment = new MimeBodyPart();
-        attachment.attachFile(file);
-        attachment.setFileName(attachmentName != null ? attachmentName : file.getName());
+        attachment.attachFile(new File(attachmentPath));
+        attachment.setFileName(attachmentName);
         content.addBodyPart(attachment);
         message.setContent(content);
 
-        if (login) {
-            Transport.send(message, user, password);
-        } else {
-            Transport.send(message);
-        }
+        Transport.send(message, user, password);
     }
 }

@@ -166,8 +166,8 @@ public class BarcodeCaptureActivity extends BarcodeCaptureBaseActivity<RecordRep
     s outcome;
     e_2 action;
     if (initialLoad) {
-      // Runs fetchRecord first, then readEntries, which supplies the list of codes already
-      // registered.
+      // Runs fetchRecord first, then readEntries, which supplies the file's lines (the entries
+      // already registered).
       outcome = presenter.fetchRecord(pendingFile, saveEntryType).a((ignored) -> { return presenter.readEntries(); });
       // initialLoad is cleared before the recursive call, so the second pass takes the
       // registerEntry branch. scanPending stays true unless the code is already in the file.

@@ -50,9 +50,7 @@ public abstract class BasePresenterActivity<T extends c_2> extends AppCompatActi
 
     protected Toolbar setupToolbar() {
         Toolbar toolbar = findViewById(R.id.toolbar);
-        if (toolbar != null) {
-            setSupportActionBar(toolbar);
-        }
+        setSupportActionBar(toolbar);
         return toolbar;
     }
 
@@ -77,9 +75,7 @@ public abstract class BasePresenterActivity<T extends c_2> extends AppCompatActi
     @Override
     protected void onDestroy() {
         hideLoading();
-        if (getPresenter() != null) {
-            getPresenter().b();
-        }
+        getPresenter().b();
         super.onDestroy();
     }
 
