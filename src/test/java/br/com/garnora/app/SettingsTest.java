@@ -223,7 +223,8 @@ public class SettingsTest {
         assertEquals(str(R.string.config_gdrive_unlinked), row.getText().toString());
 
         tap(config, R.id.section_google_drive);
-        TestSupport.idleUntil(() -> shadowOf(config).peekNextStartedActivityForResult() != null);
+        // The newest start is the settings screen's own (no request code) until the picker starts.
+        TestSupport.idleUntil(() -> shadowOf(config).peekNextStartedActivityForResult().requestCode == 1);
         ShadowActivity.IntentForResult picker = shadowOf(config).getNextStartedActivityForResult();
         assertEquals("com.google.android.gms.common.account.CHOOSE_ACCOUNT", picker.intent.getAction());
         shadowOf(config).receiveResult(picker.intent, Activity.RESULT_OK, new Intent());
