@@ -172,6 +172,31 @@ public class MessagesTest {
     }
 
     @Test
+    public void sameClassOnTwoShiftsIsTwoClassesEachWithItsStudents() throws Exception {
+        TestSupport.putDropboxFile("/ESCOLAS/" + fileName, school + "\n\n\n"
+                + "1001;Ana;01/01/2010;F;A;M;5;;\n1008;Gil;07/07/2010;M;A;V;5;;\n");
+        cloud().saveSchoolFile(new Register(fileName, school)).b();
+        linkDropbox();
+        TreeSet<String> reached = new TreeSet<>();
+        for (int position = 1; position <= 2; position++) {
+            String text = "aviso da turma " + position;
+            NewMessageActivity form = openForm(new Intent(RuntimeEnvironment.getApplication(),
+                    NewMessageActivity.class));
+            pick(form.findViewById(R.id.sp_message_type), 2);
+            Spinner classes = form.findViewById(R.id.sp_classes);
+            assertEquals(3, classes.getCount());
+            pick(classes, position);
+            ((TextView) form.findViewById(R.id.txt_message)).setText(text);
+            form.findViewById(R.id.btn_send_message).performClick();
+
+            TestSupport.idleUntil(() -> form.isFinishing() && requests(text).size() == 1);
+            assertEquals(1, recipients(text).size());
+            reached.addAll(recipients(text));
+        }
+        assertEquals(new TreeSet<>(Arrays.asList("1001", "1008")), reached);
+    }
+
+    @Test
     public void formErrorsShowTheirAlertsAndSendNothing() throws Exception {
         chooseSchool(fileName, school);
         linkDropbox();

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.media.ToneGenerator;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.CheckBox;
@@ -68,6 +69,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowToneGenerator;
 import org.robolectric.shadows.ShadowVibrator;
@@ -241,6 +243,30 @@ public class RecordTest {
         onlyRegister(present);
         onlyRegister(added);
         assertEquals(1, app.getFilesDir().list((d, n) -> n.startsWith("escola-")).length);
+    }
+
+    /** Jobs 2-3 with no school chosen: a typed entry reports its error; a failed scan frees the lock. */
+    @Test
+    public void noSchoolChosenReportsTheTypedEntryAndFreesTheScanLock() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit();
+        FilesActivity files = Robolectric.buildActivity(FilesActivity.class).setup().get();
+        String code = nextCode();
+        files.findViewById(R.id.btn_regular).performClick();
+        idle();
+        AlertDialog alert = (AlertDialog) newest(files, SelectNotesDialog.class).requireDialog();
+        ((EditText) alert.findViewById(R.id.txt_notes_registry)).setText(code);
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.idleUntil(() -> !ShadowLog.getLogsForTag("FirebaseCrash").isEmpty());
+        assertTrue(registers(code).isEmpty());
+        assertEquals(0, list(files).getAdapter().getItemCount());
+
+        // The scan's save fails; a bad code shown after it gets its error, so the lock was freed.
+        typeEntry(files, R.id.btn_regular, "", false, false);
+        BarcodeCaptureActivity capture = openCapture(captureIntent(files));
+        show(capture, code);
+        showBadCodeUntilToast(capture);
+        assertEquals("0", ((TextView) capture.findViewById(R.id.txt_count)).getText().toString());
+        assertTrue(registers(code).isEmpty());
     }
 
     // --- helpers ---

@@ -27,7 +27,6 @@ import br.com.garnora.app.storage.GoogleDriveClient;
 import br.com.garnora.app.view.ConfigurationActivity;
 import br.com.garnora.app.view.FilesActivity;
 
-import com.icegreen.greenmail.configuration.GreenMailConfiguration;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetupTest;
@@ -88,11 +87,12 @@ public class SendTest {
 
     @Test
     public void emailDeliversTheFileAttachedAndSetsFlag1() throws Exception {
-        // A local SMTP server; it accepts the app's login whatever it is.
-        GreenMail mail = new GreenMail(ServerSetupTest.SMTP.dynamicPort())
-                .withConfiguration(GreenMailConfiguration.aConfig().withDisabledAuthentication());
+        // A local SMTP server that takes only the account's login, with the password the setting gives.
+        GreenMail mail = new GreenMail(ServerSetupTest.SMTP.dynamicPort());
+        mail.setUser("schoolapp@mail.example", "schoolapp@mail.example", "senha-do-teste");
         mail.start();
         try {
+            System.setProperty("garnora.smtp.password", "senha-do-teste");
             System.setProperty("garnora.smtp.host", "127.0.0.1");
             System.setProperty("garnora.smtp.port", String.valueOf(mail.getSmtp().getPort()));
             linkEmail();

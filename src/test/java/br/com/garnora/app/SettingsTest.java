@@ -161,6 +161,8 @@ public class SettingsTest {
                 + "1001;Ana Souza;01/02/2012;F;A;M;5;x;Alergia\r\n"
                 + "1002;Bruno Lima;03/04/2012;M;A;Z;5\r\n"
                 + "1003;Carla Dias;05/06/2011;F;B;V;6\r\n");
+        // A folder beside the school files can't be downloaded, so it is no school.
+        assertTrue(TestSupport.dropboxFile("ESCOLAS/antigas").mkdirs());
 
         ActivityController<SchoolsActivity> schools = openSchools(config);
         ListView list = schools.get().findViewById(R.id.lv_schools);

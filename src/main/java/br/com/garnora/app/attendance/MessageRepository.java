@@ -47,7 +47,7 @@ public class MessageRepository extends c_2 {
     /**
      * The stored user email is used when it is non-empty. Otherwise the school document is fetched
      * by the stored Dropbox token, saved through saveSchoolFile, and its file name is emitted. If
-     * no document arrives, the emitter only completes, without a value.
+     * no document arrives, the emitter only completes, without a value; a failed fetch is its error.
      */
     private h<String> resolveFileName() {
         return h.a((k<String>) (emitter) -> {
@@ -67,7 +67,7 @@ public class MessageRepository extends c_2 {
                         emitter.onSuccess(school.getFileName());
                     }).a(() -> {
                 emitter.onComplete();
-            }).b();
+            }).a(data -> { }, emitter::a);
         });
     }
    /**

@@ -80,6 +80,15 @@ public class RecordRepository extends c_2  {
             String fileName = ReportFormatter.buildEntryLine(studentRegister, date,clothes, card, false);
 
             fileStore.renameFile(senderName, fileName).a((v, throwable) -> {
+                // The document is written only once the line is in the file.
+                if (throwable != null) {
+                    emitter.a(throwable);
+                    return;
+                }
+                if (!v) {
+                    emitter.onSuccess(false);
+                    return;
+                }
 
                 UniformRecord entry = new UniformRecord();
 

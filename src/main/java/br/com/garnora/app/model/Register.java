@@ -61,11 +61,11 @@ public class Register implements MapSerializable {
   }
 
   /**
-   * Grade followed by title, for example grade "5" and title "A" give "5A". Shift is not included,
-   * so the same grade and title on two shifts share one entry.
+   * Grade, title and shift, for example grade "5", title "A" and MORNING give "5AMORNING", so the
+   * same grade and title on two shifts are two classes, as in getStudentsFromClass.
    */
   private String generateClassIdentifier(SchoolClass schoolClass) {
-    return String.format("%s%s", schoolClass.getGrade(), schoolClass.getTitle());
+    return String.format("%s%s%s", schoolClass.getGrade(), schoolClass.getTitle(), schoolClass.getShift());
   }
 
   public void addClass(SchoolClass schoolClass) {
@@ -168,8 +168,8 @@ public class Register implements MapSerializable {
   }
 
   public void setName(String name) {
-    // Only a doubled slash is replaced here: "3/A" stays as is, and "3//A" becomes "3 A".
-    this.name = (name != null) ? name.replaceAll("//", " ") : null;
+    // Every slash becomes a space, as in the constructor.
+    this.name = (name != null) ? name.replaceAll("/", " ") : null;
   }
 
   public void setVersion(String version) {

@@ -51,7 +51,7 @@ public class SchoolClass {
   }
 
   /**
-   * Includes shift, unlike Register's class key. Null fields appear as "null" in the id.
+   * Includes shift, like Register's class key. Null fields appear as "null" in the id.
    */
   public String getUniqueId() {
     return String.format("%s::%s::%s", title, shift, grade);

@@ -19,6 +19,7 @@ import br.com.garnora.app.model.UserProfile;
 import br.com.garnora.app.storage.repository.CloudRepository;
 import br.com.garnora.app.storage.repository.LocalFileStore;
 
+import d.c.a0.f_2;
 import d.c.k;
 import d.c.s;
 
@@ -87,7 +88,7 @@ public class DropboxManager {
         }
 
         // Every failure path ends here, so callers get null instead of an exception.
-        // readFileAndDelete turns that null into an empty string.
+        // readFileAndDelete turns that null into an IOException.
         return null;
     }
 
@@ -113,6 +114,8 @@ public class DropboxManager {
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;
+            } finally {
+                inputStream.close();
             }
 
         } catch (Exception e) {
@@ -122,7 +125,7 @@ public class DropboxManager {
     }
 
     private String readFileAndDelete(File file) throws IOException {
-        if (file == null) return "";
+        if (file == null) throw new IOException("Download failed");
 
         StringBuilder content = new StringBuilder();
         // The downloaded file is decoded as windows-1252, not the platform default charset.
@@ -194,6 +197,7 @@ public class DropboxManager {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    client = null;
                 }
 
                 return false;
@@ -215,10 +219,11 @@ public class DropboxManager {
 
     public s<Boolean> syncFile(String oldFileName, String newFileName, String folder) {
         // This does three things in turn: appends oldFileName as a line to the local file
-        // newFileName, uploads that file, then deletes newFileName from Downloads.
+        // newFileName, uploads that file, then, once the upload succeeded, deletes newFileName
+        // from Downloads. The upload's result is emitted.
         return fileStorage.renameFile(newFileName, oldFileName).b(d.c.d0.a_2.a()).a(d.c.d0.a_2.a())
-                .d(renamed -> uploadFile(newFileName, folder).b())
-                .d(uploaded -> fileStorage.deleteFile(newFileName).b())
+                .a((f_2<Boolean, s<Boolean>>) renamed -> uploadFile(newFileName, folder))
+                .d(uploaded -> { if (uploaded) fileStorage.deleteFile(newFileName).b(); })
                 .b(d.c.d0.a_2.a()).a(d.c.x.b.a_2.a());
     }
 

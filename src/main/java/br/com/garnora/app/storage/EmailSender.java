@@ -2,7 +2,6 @@ package br.com.garnora.app.storage;
 
 import android.app.Application;
 
-import br.com.garnora.app.util2.AppConstants;
 import br.com.garnora.app.mail.MailSender;
 import br.com.garnora.app.storage.repository.RegistrationService;
 
@@ -27,8 +26,9 @@ public class EmailSender implements RegistrationService {
                 // the exception or its cause.
                 try {
 
+                    // The account's password comes from the setting garnora.smtp.password.
                     MailSender sendMail = new MailSender("schoolapp@mail.example",
-                            AppConstants.appName + "PASSWORD_PLACEHOLDER");
+                            System.getProperty("garnora.smtp.password"));
 
                     sendMail.send(subject, "", "schoolapp@mail.example",
                             sender, body, pathAttachment);

@@ -54,6 +54,7 @@ public class FileStorage implements LocalFileStore {
                         while ((line = bufferedReader.readLine()) != null) {
                             sb.append(line).append(lineSeparator);
                         }
+                        bufferedReader.close();
 
                         return sb.toString();
                     }
@@ -110,6 +111,7 @@ public class FileStorage implements LocalFileStore {
             while ((line = reader.readLine()) != null) {
                 outputStreamWriter.append(line).append(lineSeparator);
             }
+            reader.close();
         }
     }
 

@@ -41,7 +41,7 @@ public class FirestoreClient {
                 // A document with no data completes empty instead of emitting.
                 if (documentSnapshot.b() == null) subscriber.onComplete();
                 else subscriber.onSuccess(documentSnapshot.b());
-            });
+            }).addOnFailureListener(subscriber::a);
         });
     }
 

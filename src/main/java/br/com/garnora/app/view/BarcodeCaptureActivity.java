@@ -24,6 +24,8 @@ import com.google.android.gms.vision.barcode.Barcode;
 import d.c.a0.e_2;
 import d.c.s;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
@@ -67,6 +69,10 @@ public class BarcodeCaptureActivity extends BarcodeCaptureBaseActivity<RecordRep
    * saved.
    */
   private boolean initialLoad = true;
+  /**
+   * The save under way, dropped when the screen is destroyed.
+   */
+  private Disposable saving;
 
   /**
    * Starts the barcode capture activity for returning the barcode from it.
@@ -214,7 +220,16 @@ public class BarcodeCaptureActivity extends BarcodeCaptureBaseActivity<RecordRep
         }
       };
     }
-    outcome.e(action);
+    // A failed load or save releases the lock as a finished save does.
+    saving = outcome.a(action, (e_2<Throwable>) error -> scheduleScanUnlock());
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (saving != null) {
+      saving.dispose();
+    }
+    super.onDestroy();
   }
 
   private void scheduleScanUnlock() {

@@ -351,11 +351,11 @@ public class FilesActivity
                     Boolean finalNo_uniform = no_uniform;
                     Boolean finalNo_record = no_record;
                     String finalBarcode = barcode;
-                    presenter.loadRecord(null, status).e(student -> {
+                    presenter.loadRecord(null, status).a(student -> {
                         presenter.saveEntry(finalBarcode, Calendar.getInstance().getTime(),
                             finalNo_uniform, finalNo_record).b();
                         loadFiles(true);
-                    });
+                    }, this::showError);
                     return;
                 }
                 break;

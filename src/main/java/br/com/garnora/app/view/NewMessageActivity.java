@@ -230,9 +230,9 @@ public class NewMessageActivity extends BasePresenterActivity<SchoolRepository>
   }
 
   private void handleSchoolError(Throwable t, AlertDialog dialog) {
-    // Returns before the dismiss below, so the loading dialog stays open on this path.
     if(t instanceof SyncException) {
       showAlert(R.string.dropbox_not_connected_error);
+      dialog.dismiss();
       return;
     }
 
