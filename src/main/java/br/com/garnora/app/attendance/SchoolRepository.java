@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  Busca dados da escola e envia mensagens aos alunos.
@@ -368,7 +369,7 @@ public class SchoolRepository extends c_2 {
                                     Register school,
                                     boolean countAsMessage) {
         return s.a((v<Boolean>) emitter -> {
-            if (!RegistryValidator.REGISTRY_PATTERN.matcher(g.a.a.a.a_2.a(studentRegister)).matches()) {
+            if (!RegistryValidator.REGISTRY_PATTERN.matcher(StringUtils.trim(studentRegister)).matches()) {
                 throw new ParseException();
             }
 

@@ -10,6 +10,7 @@ import br.com.garnora.app.storage.DropboxManager;
 import br.com.garnora.app.storage.repository.CloudRepository;
 
 import d.c.s;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Orchestrates Dropbox login and the current user.
@@ -94,7 +95,7 @@ public class SessionManager extends c_2  {
      * result is cached for later calls.
      */
     public s<String> resolveRegistryCode() {
-        if (g.a.a.a.a_2.b(registryCode)) {
+        if (StringUtils.isNotBlank(registryCode)) {
             return s.a(registryCode);
         }
 
@@ -110,7 +111,7 @@ public class SessionManager extends c_2  {
      * Same pattern as resolveRegistryCode, backed by getDropboxToken.
      */
     public s<String> resolveSchoolCode() {
-        if (g.a.a.a.a_2.b(schoolCode)) {
+        if (StringUtils.isNotBlank(schoolCode)) {
             return s.a(schoolCode);
         }
 
@@ -157,7 +158,7 @@ public class SessionManager extends c_2  {
     }
 
     public boolean hasRegistryCode() {
-        return g.a.a.a.a_2.b(registryCode);
+        return StringUtils.isNotBlank(registryCode);
     }
 
     public s<Boolean> checkServerStatus() {
@@ -174,7 +175,7 @@ public class SessionManager extends c_2  {
                 .a(d.c.d0.a_2.a())
                 .b((user) -> {
                     boolean success = false;
-                    if (user != null && g.a.a.a.a_2.b(user.getUid())) {
+                    if (user != null && StringUtils.isNotBlank(user.getUid())) {
                         userActive = true;
                         success = true;
                         currentUser = user;

@@ -1,6 +1,6 @@
 package br.com.garnora.app.di;
 
-import b.d.f.e_2;
+import com.google.gson.Gson;
 
 import br.com.garnora.app.GarnoRaApp;
 import br.com.garnora.app.database.DatabaseHelper;
@@ -27,7 +27,7 @@ public class PreferencesModule {
         this.app = app;
     }
 
-    public PreferenceStore providePreferenceStore(e_2 serializer) {
+    public PreferenceStore providePreferenceStore(Gson serializer) {
         return new PreferenceStore(app).setSerializer(serializer);
     }
 

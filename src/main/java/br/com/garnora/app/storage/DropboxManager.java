@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Holds at most one client, created from the stored token the first time ensureClient or
@@ -167,7 +168,7 @@ public class DropboxManager {
             // check. Otherwise the result is false and client stays null, so the next call tries
             // again.
             return userRepository.getSchoolIdentifier().b(token -> {
-                if (g.a.a.a.a_2.b(token)) {
+                if (StringUtils.isNotBlank(token)) {
                     client = new a_2(dropboxConfig, token);
                     return true;
                 }
@@ -280,7 +281,7 @@ public class DropboxManager {
             userRepository.saveSchoolIdentifier(accessToken).a();
 
             // A missing or failing token ends in SyncException instead of a profile.
-            if (g.a.a.a.a_2.b(accessToken)) {
+            if (StringUtils.isNotBlank(accessToken)) {
                 client = new a_2(dropboxConfig, accessToken);
 
                 b.a.a.a0.n.c_2 account = client.c().a();

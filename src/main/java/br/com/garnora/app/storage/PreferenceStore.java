@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import b.d.f.e_2;
+import com.google.gson.Gson;
 
 import br.com.garnora.app.model.Register;
 import br.com.garnora.app.model.UserProfile;
 
-import g.a.a.a.a_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Wraps the default SharedPreferences. Every write uses apply, so later reads see it at once while
@@ -22,7 +22,7 @@ public class PreferenceStore {
     /**
      * setSerializer must be called before the Dropbox account is read or saved.
      */
-    private e_2 serializer;
+    private Gson serializer;
 
     public PreferenceStore(Context context) {
         this.preferences = PreferenceManager.getDefaultSharedPreferences(context);
@@ -40,8 +40,8 @@ public class PreferenceStore {
         String json = preferences.getString("save_dropbox_account", "");
 
         // Returns null instead of deserializing when the check fails.
-        if (a_2.b(json)) {
-            return serializer.a(json, UserProfile.class);
+        if (StringUtils.isNotBlank(json)) {
+            return serializer.fromJson(json, UserProfile.class);
 
         } else {
             return null;
@@ -50,7 +50,7 @@ public class PreferenceStore {
 
     public UserProfile saveDropboxAccount(UserProfile account) {
 
-        String json = serializer.a(account);
+        String json = serializer.toJson(account);
 
         editor().putString("save_dropbox_account", json).apply();
 
@@ -69,7 +69,7 @@ public class PreferenceStore {
         return register;
     }
 
-    public PreferenceStore setSerializer(e_2 serializer) {
+    public PreferenceStore setSerializer(Gson serializer) {
         this.serializer = serializer;
         return this;
     }

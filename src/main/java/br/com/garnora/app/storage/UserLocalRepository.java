@@ -12,6 +12,7 @@ import d.c.v;
 
 import java.util.List;
 import java.util.concurrent.Callable;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Keeps account, token and email values in the preference store and sent-document rows in the
@@ -47,7 +48,7 @@ public class UserLocalRepository implements CloudRepository {
                 // A null profile, or one whose uid fails the check, clears the stored account
                 // before failing. A rejected save never leaves an old account behind, and logout
                 // relies on this by passing null.
-                if (dbx == null || g.a.a.a.a_2.a((CharSequence) dbx.getUid())) {
+                if (dbx == null || StringUtils.isBlank(dbx.getUid())) {
                     localDao.clearDropboxAccount();
                     throw new Exception();
                 }
@@ -120,7 +121,7 @@ public class UserLocalRepository implements CloudRepository {
             public String call() {
                 // A token that fails the check clears the stored entry instead of being saved.
                 // Logout passes null here to wipe it.
-                if (g.a.a.a.a_2.a((CharSequence) token)) {
+                if (StringUtils.isBlank(token)) {
                     localDao.clearDropboxToken();
                 } else {
                     localDao.saveDropboxToken(token);
@@ -135,7 +136,7 @@ public class UserLocalRepository implements CloudRepository {
 
         // Unlike the other setters, a failing email is cleared right away when this method is
         // called, not inside a Callable.
-        if (g.a.a.a.a_2.b(token)) {
+        if (StringUtils.isNotBlank(token)) {
             return h.a(new Callable<String>() {
                 @Override
                 public String call() {

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import g.a.a.a.a_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class FieldValidators {
 
@@ -32,7 +32,7 @@ public class FieldValidators {
     public static boolean isValidText(CharSequence text) {
 
         // The whole processed text must match the pattern, because matches is used and not find.
-        return a_2.b(text)
-                && RegistryValidator.REGISTRY_PATTERN.matcher(a_2.a(text.toString())).matches();
+        return StringUtils.isNotBlank(text)
+                && RegistryValidator.REGISTRY_PATTERN.matcher(StringUtils.trim(text.toString())).matches();
     }
 }

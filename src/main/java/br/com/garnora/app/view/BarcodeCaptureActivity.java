@@ -31,6 +31,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import javax.inject.Inject;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Registers scanned registration codes one at a time. Codes already registered, whether loaded on
@@ -146,7 +147,7 @@ public class BarcodeCaptureActivity extends BarcodeCaptureBaseActivity<RecordRep
       return;
     }
     // Validate the barcode format.
-    if (RegistryValidator.REGISTRY_PATTERN.matcher(g.a.a.a.a_2.a(barcode.displayValue)).matches()) {
+    if (RegistryValidator.REGISTRY_PATTERN.matcher(StringUtils.trim(barcode.displayValue)).matches()) {
       // A code that is already in the set does nothing. The lock is not taken, and there is no
       // sound or vibration.
       if (! scannedCodes.contains(barcode.displayValue)) {

@@ -41,6 +41,7 @@ import com.google.android.gms.vision.barcode.BarcodeDetector;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.io.IOException;
+import androidx.core.content.ContextCompat;
 
 /**
  * Requires a {@link CameraSourcePreview} (R.id.preview) and a {@link GraphicOverlay} (R.id.graphicOverlay)
@@ -70,7 +71,7 @@ public abstract class BarcodeCaptureBaseActivity<T extends c_2> extends BasePres
         boolean autoFocus = getIntent().getBooleanExtra("AutoFocus", false);
         // Check for the camera permission before accessing the camera.  If the
         // permission is not granted yet, request permission.
-        int rc = a.g.d.a_2.a(this, Manifest.permission.CAMERA);
+        int rc = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         // Without permission, no camera source is built here. onRequestPermissionsResult builds it
         // once the user grants access.
         if (rc == PackageManager.PERMISSION_GRANTED) {

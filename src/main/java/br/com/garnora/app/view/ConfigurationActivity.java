@@ -24,6 +24,7 @@ import br.com.garnora.app.storage.GoogleDriveClient;
 import com.google.firebase.crash.FirebaseCrash;
 
 import javax.inject.Inject;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Settings screen that shows the link state of the Dropbox account, email, school and Google Drive
@@ -276,7 +277,7 @@ public class ConfigurationActivity
     private void linkEmail(CharSequence reason) {
         // Nothing is stored when the check on reason fails. The success message is shown without
         // waiting for loadRegistryCode to emit.
-        if (g.a.a.a.a_2.b(reason)) {
+        if (StringUtils.isNotBlank(reason)) {
             presenter.loadRegistryCode(reason.toString()).e(next -> updateEmailStatus());
             showMessage(R.string.config_email_linked_msg);
         }
@@ -286,7 +287,7 @@ public class ConfigurationActivity
         // The version line shows getDeviceId. When the check fails, both app-info views are hidden
         // instead.
         String version = presenter.getDeviceId();
-        if (g.a.a.a.a_2.b(version)) {
+        if (StringUtils.isNotBlank(version)) {
             // config_version must hold one format placeholder, or the value does not appear.
             txt_version.setText(String.format(getString(R.string.config_version), version));
         } else {
@@ -327,7 +328,7 @@ public class ConfigurationActivity
 
     private void updateEmailStatus() {
         presenter.resolveRegistryCode().e(address -> {
-            if (g.a.a.a.a_2.b(address)) {
+            if (StringUtils.isNotBlank(address)) {
                 icon_frame_email.getBackground()
                         .setColorFilter(new PorterDuffColorFilter(
                                 material_teal_500, PorterDuff.Mode.SRC_ATOP));
@@ -356,7 +357,7 @@ public class ConfigurationActivity
 
     private void updateSchoolStatus() {
         presenter.resolveSchoolCode().e(selectedSchool -> {
-            if (g.a.a.a.a_2.b(selectedSchool)) {
+            if (StringUtils.isNotBlank(selectedSchool)) {
                 showSelectedSchool(selectedSchool);
             } else {
                 clearSchoolSelection();

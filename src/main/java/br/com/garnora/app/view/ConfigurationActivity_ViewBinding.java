@@ -1,6 +1,6 @@
 package br.com.garnora.app.view;
 
-import a.g.d.a_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -70,9 +70,9 @@ public class ConfigurationActivity_ViewBinding implements Unbinder {
         Resources resources = context.getResources();
         // Colors and strings are read once at bind time. Later theme or locale changes reach them
         // only through a new binding.
-        target.material_blue_700 = a_2.a(context, R.color.material_blue_700);
-        target.material_teal_500 = a_2.a(context, R.color.material_teal_500);
-        target.material_yellow_700 = a_2.a(context, R.color.material_yellow_700);
+        target.material_blue_700 = ContextCompat.getColor(context, R.color.material_blue_700);
+        target.material_teal_500 = ContextCompat.getColor(context, R.color.material_teal_500);
+        target.material_yellow_700 = ContextCompat.getColor(context, R.color.material_yellow_700);
         target.config_dropbox_unlinked = resources.getString(R.string.config_dropbox_unlinked);
         target.config_email_unlinked = resources.getString(R.string.config_email_unlinked);
         target.config_school_unselected = resources.getString(R.string.config_school_unselected);

@@ -30,6 +30,7 @@ import javax.inject.Inject;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Lists sent documents. Tapping a row opens a menu to send it by Dropbox, email or Drive, or to
@@ -280,7 +281,7 @@ public class FilesActivity
     }
 
     static void access$000(SentDocument item, String driveFileId) {
-        if (!g.a.a.a.a_2.b(driveFileId)) {
+        if (!StringUtils.isNotBlank(driveFileId)) {
             throw new InvalidStateException();
         }
     }

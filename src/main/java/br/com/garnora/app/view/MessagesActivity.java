@@ -1,6 +1,6 @@
 package br.com.garnora.app.view;
 
-import a.g.d.a_2;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.content.Context;
@@ -70,7 +70,7 @@ public class MessagesActivity extends BasePresenterActivity<MessageListRepositor
     private void loadMessages() {
         // Request code 1 here reaches onRequestPermissionsResult, not onActivityResult, so
         // granting the permission does not reload the list.
-        if(a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
+        if(ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                 PackageManager.PERMISSION_GRANTED) {
             // We don't have permission so prompt the user
             ActivityCompat.requestPermissions(

@@ -1,6 +1,6 @@
 package br.com.garnora.app.view;
 
-import a.g.d.a_2;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.app.Activity;
@@ -120,7 +120,7 @@ public class SchoolsActivity extends BasePresenterActivity<SchoolFileRepository>
 
     private void loadSchools() {
         // The prompt does not block. Schools load whatever the user answers.
-        if (a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                 PackageManager.PERMISSION_GRANTED) {
             // We don't have permission so prompt the user
             ActivityCompat.requestPermissions(this, storagePermissions, 1);

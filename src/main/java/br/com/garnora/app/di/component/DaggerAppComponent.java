@@ -2,7 +2,7 @@ package br.com.garnora.app.di.component;
 
 import android.os.Vibrator;
 
-import b.d.f.e_2;
+import com.google.gson.Gson;
 
 import br.com.garnora.app.GarnoRaApp;
 import br.com.garnora.app.attendance.MessageListRepository;
@@ -113,7 +113,7 @@ public final class DaggerAppComponent implements AppComponent {
 
 	private c.b_2<BarcodeCaptureActivity> barcodeCaptureActivityInjector;
 
-	private e.a.a_2<e_2> appDatabaseProvider;
+	private e.a.a_2<Gson> appDatabaseProvider;
 
 	private e.a.a_2<PreferenceStore> preferenceStore;
 

@@ -1,15 +1,15 @@
 package br.com.garnora.app.di.module;
 
-import b.d.f.e_2;
+import com.google.gson.Gson;
 
 import dagger.internal.Preconditions;
 
 import e.a.a_2;
 
 /**
- * Supplies e_2 from DatabaseModule.provideSerializer on every get(); caching is left to the component.
+ * Supplies the Gson from DatabaseModule.provideSerializer on every get(); caching is left to the component.
  */
-public final class ContextProvider implements a_2<e_2> {
+public final class ContextProvider implements a_2<Gson> {
   private final DatabaseModule module;
 
   public ContextProvider(DatabaseModule module) {
@@ -17,12 +17,12 @@ public final class ContextProvider implements a_2<e_2> {
   }
 
   @Override
-  public e_2 get() {
+  public Gson get() {
     return Preconditions.checkNotNull(
         module.provideSerializer(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<e_2> create(DatabaseModule module) {
+  public static a_2<Gson> create(DatabaseModule module) {
     return new ContextProvider(module);
   }
 }

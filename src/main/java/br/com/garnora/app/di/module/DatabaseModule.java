@@ -1,6 +1,6 @@
 package br.com.garnora.app.di.module;
 
-import b.d.f.e_2;
+import com.google.gson.Gson;
 
 import br.com.garnora.app.GarnoRaApp;
 import br.com.garnora.app.database.DatabaseHelper;
@@ -16,8 +16,8 @@ public class DatabaseModule {
         this.app = app;
     }
 
-    public e_2 provideSerializer() {
-        return new e_2();
+    public Gson provideSerializer() {
+        return new Gson();
     }
 
     public DatabaseHelper provideDatabaseHelper() {

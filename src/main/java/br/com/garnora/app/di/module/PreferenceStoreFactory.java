@@ -1,6 +1,6 @@
 package br.com.garnora.app.di.module;
 
-import b.d.f.e_2;
+import com.google.gson.Gson;
 
 import br.com.garnora.app.di.PreferencesModule;
 import br.com.garnora.app.storage.PreferenceStore;
@@ -15,9 +15,9 @@ import e.a.a_2;
 public final class PreferenceStoreFactory implements a_2<PreferenceStore> {
   private final PreferencesModule module;
 
-  private final a_2<e_2> serializerProvider;
+  private final a_2<Gson> serializerProvider;
 
-  public PreferenceStoreFactory(PreferencesModule module, a_2<e_2> serializerProvider) {
+  public PreferenceStoreFactory(PreferencesModule module, a_2<Gson> serializerProvider) {
     this.module = module;
     this.serializerProvider = serializerProvider;
   }
@@ -28,7 +28,7 @@ public final class PreferenceStoreFactory implements a_2<PreferenceStore> {
         module.providePreferenceStore(serializerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<PreferenceStore> create(PreferencesModule module, a_2<e_2> serializerProvider) {
+  public static a_2<PreferenceStore> create(PreferencesModule module, a_2<Gson> serializerProvider) {
     return new PreferenceStoreFactory(module, serializerProvider);
   }
 }
