@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import br.com.garnora.app.R;
 
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class BarcodeCaptureActivity_ViewBinding extends BarcodeCaptureBaseActivity_ViewBinding {
     /**
@@ -16,15 +16,15 @@ public class BarcodeCaptureActivity_ViewBinding extends BarcodeCaptureBaseActivi
      */
     public BarcodeCaptureActivity_ViewBinding(BarcodeCaptureActivity target, View view) {
         super(target, view.getContext());
-        target.overlay = c_2.a(view, R.id.overlay, "field 'overlay'");
-        View view2 = c_2.a(view, R.id.ctv_flash, "field 'ctv_flash' and method 'onFlashChanged'");
-        target.ctv_flash = c_2.a(view2, R.id.ctv_flash, "field 'ctv_flash'", CheckedTextView.class);
-        view2.setOnClickListener(new b_2() {
+        target.overlay = Utils.findRequiredView(view, R.id.overlay, "field 'overlay'");
+        View view2 = Utils.findRequiredView(view, R.id.ctv_flash, "field 'ctv_flash' and method 'onFlashChanged'");
+        target.ctv_flash = Utils.castView(view2, R.id.ctv_flash, "field 'ctv_flash'", CheckedTextView.class);
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onFlashChanged();
             }
         });
-        target.txtCount = c_2.b(view, R.id.txt_count, "field 'txtCount'", TextView.class);
+        target.txtCount = Utils.findRequiredViewAsType(view, R.id.txt_count, "field 'txtCount'", TextView.class);
     }
 }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import br.com.garnora.app.R;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Copies this layout's views, colors and strings into ConfigurationActivity fields and wires the
@@ -25,44 +25,44 @@ public class ConfigurationActivity_ViewBinding implements Unbinder {
      * plain Views because only their visibility changes.
      */
     public ConfigurationActivity_ViewBinding(final ConfigurationActivity target, View source) {
-        target.icon_frame_dropbox = c_2.b(source, R.id.icon_frame_dropbox, "field 'icon_frame_dropbox'", FrameLayout.class);
-        target.text_dropbox = c_2.b(source, R.id.text_dropbox, "field 'text_dropbox'", TextView.class);
-        target.icon_frame_school = c_2.b(source, R.id.icon_frame_school, "field 'icon_frame_school'", FrameLayout.class);
-        target.text_selected_school = c_2.b(source, R.id.text_selected_school, "field 'text_selected_school'", TextView.class);
-        target.icon_frame_email = c_2.b(source, R.id.icon_frame_email, "field 'icon_frame_email'", FrameLayout.class);
-        target.text_email = c_2.b(source, R.id.text_email, "field 'text_email'", TextView.class);
-        target.icon_frame_google_drive = c_2.b(source, R.id.icon_frame_google_drive, "field 'icon_frame_google_drive'", FrameLayout.class);
-        target.text_google_drive = c_2.b(source, R.id.text_google_drive, "field 'text_google_drive'", TextView.class);
-        target.txt_version = c_2.b(source, R.id.txt_version, "field 'txt_version'", TextView.class);
-        target.text_app_info = c_2.a(source, R.id.text_app_info, "field 'text_app_info'");
-        target.section_app_info = c_2.a(source, R.id.section_app_info, "field 'section_app_info'");
+        target.icon_frame_dropbox = Utils.findRequiredViewAsType(source, R.id.icon_frame_dropbox, "field 'icon_frame_dropbox'", FrameLayout.class);
+        target.text_dropbox = Utils.findRequiredViewAsType(source, R.id.text_dropbox, "field 'text_dropbox'", TextView.class);
+        target.icon_frame_school = Utils.findRequiredViewAsType(source, R.id.icon_frame_school, "field 'icon_frame_school'", FrameLayout.class);
+        target.text_selected_school = Utils.findRequiredViewAsType(source, R.id.text_selected_school, "field 'text_selected_school'", TextView.class);
+        target.icon_frame_email = Utils.findRequiredViewAsType(source, R.id.icon_frame_email, "field 'icon_frame_email'", FrameLayout.class);
+        target.text_email = Utils.findRequiredViewAsType(source, R.id.text_email, "field 'text_email'", TextView.class);
+        target.icon_frame_google_drive = Utils.findRequiredViewAsType(source, R.id.icon_frame_google_drive, "field 'icon_frame_google_drive'", FrameLayout.class);
+        target.text_google_drive = Utils.findRequiredViewAsType(source, R.id.text_google_drive, "field 'text_google_drive'", TextView.class);
+        target.txt_version = Utils.findRequiredViewAsType(source, R.id.txt_version, "field 'txt_version'", TextView.class);
+        target.text_app_info = Utils.findRequiredView(source, R.id.text_app_info, "field 'text_app_info'");
+        target.section_app_info = Utils.findRequiredView(source, R.id.section_app_info, "field 'section_app_info'");
         View view;
         // Clicks go to the whole section rows, not to the icon frames.
-        view = c_2.a(source, R.id.section_dropbox, "method 'onDropBoxClicked'");
-        view.setOnClickListener(new b_2() {
+        view = Utils.findRequiredView(source, R.id.section_dropbox, "method 'onDropBoxClicked'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onDropBoxClicked();
             }
         });
-        view = c_2.a(source, R.id.section_email, "method 'onEmailClicked'");
-        view.setOnClickListener(new b_2() {
+        view = Utils.findRequiredView(source, R.id.section_email, "method 'onEmailClicked'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onEmailClicked();
             }
         });
-        view = c_2.a(source, R.id.section_google_drive, "method 'onGoogleDriveClicked'");
-        view.setOnClickListener(new b_2() {
+        view = Utils.findRequiredView(source, R.id.section_google_drive, "method 'onGoogleDriveClicked'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onGoogleDriveClicked();
             }
         });
-        view = c_2.a(source, R.id.section_school, "method 'onSchoolClicked'");
-        view.setOnClickListener(new b_2() {
+        view = Utils.findRequiredView(source, R.id.section_school, "method 'onSchoolClicked'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onSchoolClicked();
             }
         });

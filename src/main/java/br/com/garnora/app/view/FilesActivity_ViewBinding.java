@@ -8,48 +8,48 @@ import br.com.garnora.app.R;
 import br.com.garnora.app.control.ContextMenuRecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class FilesActivity_ViewBinding implements Unbinder {
 
     public FilesActivity_ViewBinding(final FilesActivity target, View source) {
-        target.lst_files = c_2.b(source, R.id.lst_files, "field 'lst_files'", ContextMenuRecyclerView.class);
+        target.lst_files = Utils.findRequiredViewAsType(source, R.id.lst_files, "field 'lst_files'", ContextMenuRecyclerView.class);
         View view;
         // Each button's click calls the matching method on the activity; the id and method must
         // both exist.
-        view = c_2.a(source, R.id.btn_regular, "method 'openRegularEntry'");
-        view.setOnClickListener(new b_2() {
+        view = Utils.findRequiredView(source, R.id.btn_regular, "method 'openRegularEntry'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.openRegularEntry();
             }
         });
-        view = c_2.a(source, R.id.btn_late, "method 'openLateEntry'");
-        view.setOnClickListener(new b_2() {
+        view = Utils.findRequiredView(source, R.id.btn_late, "method 'openLateEntry'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.openLateEntry();
             }
         });
-        view = c_2.a(source, R.id.btn_early, "method 'openEarlyExit'");
-        view.setOnClickListener(new b_2() {
+        view = Utils.findRequiredView(source, R.id.btn_early, "method 'openEarlyExit'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.openEarlyExit();
             }
         });
-        view = c_2.a(source, R.id.btn_regular_exit, "method 'openRegularExit'");
-        view.setOnClickListener(new b_2() {
+        view = Utils.findRequiredView(source, R.id.btn_regular_exit, "method 'openRegularExit'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.openRegularExit();
             }
         });
-        view = c_2.a(source, R.id.btn_messages, "method 'pushMessagesActivity'");
-        view.setOnClickListener(new b_2() {
+        view = Utils.findRequiredView(source, R.id.btn_messages, "method 'pushMessagesActivity'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.pushMessagesActivity();
             }
         });

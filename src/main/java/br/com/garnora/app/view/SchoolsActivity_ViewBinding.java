@@ -8,7 +8,7 @@ import android.widget.TextView;
 import br.com.garnora.app.R;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 public class SchoolsActivity_ViewBinding implements Unbinder {
   /**
@@ -16,9 +16,9 @@ public class SchoolsActivity_ViewBinding implements Unbinder {
    * and keep these names.
    */
   public SchoolsActivity_ViewBinding(SchoolsActivity target, View source) {
-    target.lv_schools = c_2.b(source, R.id.lv_schools, "field 'lv_schools'", ListView.class);
-    target.text_no_items = c_2.b(source, R.id.text_no_items, "field 'text_no_items'", TextView.class);
-    target.pb_loading = c_2.b(source, R.id.pb_loading, "field 'pb_loading'", ProgressBar.class);
+    target.lv_schools = Utils.findRequiredViewAsType(source, R.id.lv_schools, "field 'lv_schools'", ListView.class);
+    target.text_no_items = Utils.findRequiredViewAsType(source, R.id.text_no_items, "field 'text_no_items'", TextView.class);
+    target.pb_loading = Utils.findRequiredViewAsType(source, R.id.pb_loading, "field 'pb_loading'", ProgressBar.class);
   }
 
   @Override
