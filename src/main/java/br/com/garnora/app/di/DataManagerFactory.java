@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Dagger factory for SchoolFileRepository. Each get() asks ServiceModule.provideSchoolRepository for an
  * instance and caches nothing itself.
  */
-public final class DataManagerFactory implements Factory<SchoolFileRepository>, e.a.a_2<SchoolFileRepository> {
+public final class DataManagerFactory implements Factory<SchoolFileRepository>, Provider<SchoolFileRepository> {
   private final ServiceModule module;
 
   private final Provider<DropboxManager> sessionStoreProvider;
@@ -47,7 +47,7 @@ public final class DataManagerFactory implements Factory<SchoolFileRepository>, 
     return provided;
   }
 
-  public static e.a.a_2<SchoolFileRepository> create(
+  public static Provider<SchoolFileRepository> create(
       ServiceModule module,
       Provider<DropboxManager> sessionStoreProvider,
       Provider<CloudRepository> configRepoProvider,

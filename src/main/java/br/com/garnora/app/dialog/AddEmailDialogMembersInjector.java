@@ -2,23 +2,23 @@ package br.com.garnora.app.dialog;
 
 import br.com.garnora.app.validation.FormValidator;
 
-import c.b_2;
+import dagger.MembersInjector;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class AddEmailDialogMembersInjector implements b_2<AddEmailDialog> {
-  private final a_2<FormValidator> validatorProvider;
+public final class AddEmailDialogMembersInjector implements MembersInjector<AddEmailDialog> {
+  private final Provider<FormValidator> validatorProvider;
 
-  public AddEmailDialogMembersInjector(a_2<FormValidator> validatorProvider) {  
+  public AddEmailDialogMembersInjector(Provider<FormValidator> validatorProvider) {  
     this.validatorProvider = validatorProvider;
   }
 
-  public static b_2<AddEmailDialog> create(a_2<FormValidator> validatorProvider) {  
+  public static MembersInjector<AddEmailDialog> create(Provider<FormValidator> validatorProvider) {  
       return new AddEmailDialogMembersInjector(validatorProvider);
     }
 
   @Override
-  public void a(AddEmailDialog instance) {  
+  public void injectMembers(AddEmailDialog instance) {  
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -4,29 +4,29 @@ import br.com.garnora.app.attendance.SessionManager;
 import br.com.garnora.app.storage.DialogFactory;
 import br.com.garnora.app.storage.GoogleDriveClient;
 
-import c.b_2;
+import dagger.MembersInjector;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class ConfigurationActivityMembersInjector implements b_2<ConfigurationActivity> {
-  private final a_2<DialogFactory> dialogFactoryProvider;
+public final class ConfigurationActivityMembersInjector implements MembersInjector<ConfigurationActivity> {
+  private final Provider<DialogFactory> dialogFactoryProvider;
 
-  private final a_2<SessionManager> presenterProvider;
+  private final Provider<SessionManager> presenterProvider;
 
-  private final a_2<GoogleDriveClient> googleDriveProvider;
+  private final Provider<GoogleDriveClient> googleDriveProvider;
 
-  public ConfigurationActivityMembersInjector(a_2<DialogFactory> dialogFactoryProvider, a_2<SessionManager> presenterProvider, a_2<GoogleDriveClient> googleDriveProvider) {  
+  public ConfigurationActivityMembersInjector(Provider<DialogFactory> dialogFactoryProvider, Provider<SessionManager> presenterProvider, Provider<GoogleDriveClient> googleDriveProvider) {  
     this.dialogFactoryProvider = dialogFactoryProvider;
     this.presenterProvider = presenterProvider;
     this.googleDriveProvider = googleDriveProvider;
   }
 
-  public static b_2<ConfigurationActivity> create(a_2<DialogFactory> dialogFactoryProvider, a_2<SessionManager> presenterProvider, a_2<GoogleDriveClient> googleDriveProvider) {  
+  public static MembersInjector<ConfigurationActivity> create(Provider<DialogFactory> dialogFactoryProvider, Provider<SessionManager> presenterProvider, Provider<GoogleDriveClient> googleDriveProvider) {  
       return new ConfigurationActivityMembersInjector(dialogFactoryProvider, presenterProvider, googleDriveProvider);
     }
 
   @Override
-  public void a(ConfigurationActivity instance) {  
+  public void injectMembers(ConfigurationActivity instance) {  
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -4,29 +4,29 @@ import br.com.garnora.app.attendance.MessageRepository;
 import br.com.garnora.app.storage.DialogFactory;
 import br.com.garnora.app.storage.GoogleDriveClient;
 
-import c.b_2;
+import dagger.MembersInjector;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class FilesActivityMembersInjector implements b_2<FilesActivity> {
-  private final a_2<MessageRepository> presenterProvider;
+public final class FilesActivityMembersInjector implements MembersInjector<FilesActivity> {
+  private final Provider<MessageRepository> presenterProvider;
 
-  private final a_2<DialogFactory> dialogFactoryProvider;
+  private final Provider<DialogFactory> dialogFactoryProvider;
 
-  private final a_2<GoogleDriveClient> googleDriveProvider;
+  private final Provider<GoogleDriveClient> googleDriveProvider;
 
-  public FilesActivityMembersInjector(a_2<MessageRepository> presenterProvider, a_2<DialogFactory> dialogFactoryProvider, a_2<GoogleDriveClient> googleDriveProvider) {  
+  public FilesActivityMembersInjector(Provider<MessageRepository> presenterProvider, Provider<DialogFactory> dialogFactoryProvider, Provider<GoogleDriveClient> googleDriveProvider) {  
     this.presenterProvider = presenterProvider;
     this.dialogFactoryProvider = dialogFactoryProvider;
     this.googleDriveProvider = googleDriveProvider;
   }
 
-  public static b_2<FilesActivity> create(a_2<MessageRepository> presenterProvider, a_2<DialogFactory> dialogFactoryProvider, a_2<GoogleDriveClient> googleDriveProvider) {  
+  public static MembersInjector<FilesActivity> create(Provider<MessageRepository> presenterProvider, Provider<DialogFactory> dialogFactoryProvider, Provider<GoogleDriveClient> googleDriveProvider) {  
       return new FilesActivityMembersInjector(presenterProvider, dialogFactoryProvider, googleDriveProvider);
     }
 
   @Override
-  public void a(FilesActivity instance) {  
+  public void injectMembers(FilesActivity instance) {  
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -2,23 +2,23 @@ package br.com.garnora.app.view;
 
 import br.com.garnora.app.attendance.MessageListRepository;
 
-import c.b_2;
+import dagger.MembersInjector;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class MessagesActivityMembersInjector implements b_2<MessagesActivity> {
-  private final a_2<MessageListRepository> presenterProvider;
+public final class MessagesActivityMembersInjector implements MembersInjector<MessagesActivity> {
+  private final Provider<MessageListRepository> presenterProvider;
 
-  public MessagesActivityMembersInjector(a_2<MessageListRepository> presenterProvider) {  
+  public MessagesActivityMembersInjector(Provider<MessageListRepository> presenterProvider) {  
     this.presenterProvider = presenterProvider;
   }
 
-  public static b_2<MessagesActivity> create(a_2<MessageListRepository> presenterProvider) {  
+  public static MembersInjector<MessagesActivity> create(Provider<MessageListRepository> presenterProvider) {  
       return new MessagesActivityMembersInjector(presenterProvider);
     }
 
   @Override
-  public void a(MessagesActivity instance) {  
+  public void injectMembers(MessagesActivity instance) {  
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -2,23 +2,23 @@ package br.com.garnora.app.view;
 
 import br.com.garnora.app.attendance.SchoolRepository;
 
-import c.b_2;
+import dagger.MembersInjector;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class NewMessageActivityMembersInjector implements b_2<NewMessageActivity> {
-  private final a_2<SchoolRepository> presenterProvider;
+public final class NewMessageActivityMembersInjector implements MembersInjector<NewMessageActivity> {
+  private final Provider<SchoolRepository> presenterProvider;
 
-  public NewMessageActivityMembersInjector(a_2<SchoolRepository> presenterProvider) {  
+  public NewMessageActivityMembersInjector(Provider<SchoolRepository> presenterProvider) {  
     this.presenterProvider = presenterProvider;
   }
 
-  public static b_2<NewMessageActivity> create(a_2<SchoolRepository> presenterProvider) {  
+  public static MembersInjector<NewMessageActivity> create(Provider<SchoolRepository> presenterProvider) {  
       return new NewMessageActivityMembersInjector(presenterProvider);
     }
 
   @Override
-  public void a(NewMessageActivity instance) {  
+  public void injectMembers(NewMessageActivity instance) {  
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

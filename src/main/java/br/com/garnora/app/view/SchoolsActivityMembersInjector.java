@@ -2,23 +2,23 @@ package br.com.garnora.app.view;
 
 import br.com.garnora.app.attendance.SchoolFileRepository;
 
-import c.b_2;
+import dagger.MembersInjector;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class SchoolsActivityMembersInjector implements b_2<SchoolsActivity> {
-  private final a_2<SchoolFileRepository> presenterProvider;
+public final class SchoolsActivityMembersInjector implements MembersInjector<SchoolsActivity> {
+  private final Provider<SchoolFileRepository> presenterProvider;
 
-  public SchoolsActivityMembersInjector(a_2<SchoolFileRepository> presenterProvider) {  
+  public SchoolsActivityMembersInjector(Provider<SchoolFileRepository> presenterProvider) {  
     this.presenterProvider = presenterProvider;
   }
 
-  public static b_2<SchoolsActivity> create(a_2<SchoolFileRepository> presenterProvider) {  
+  public static MembersInjector<SchoolsActivity> create(Provider<SchoolFileRepository> presenterProvider) {  
       return new SchoolsActivityMembersInjector(presenterProvider);
     }
 
   @Override
-  public void a(SchoolsActivity instance) {  
+  public void injectMembers(SchoolsActivity instance) {  
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -67,67 +67,72 @@ import br.com.garnora.app.view.NewMessageActivity;
 import br.com.garnora.app.view.NewMessageActivityMembersInjector;
 import br.com.garnora.app.view.SchoolsActivity;
 import br.com.garnora.app.view.SchoolsActivityMembersInjector;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
- * Each e.a.a_2 field supplies one dependency. Each c.b_2 field is built by a MembersInjector in
+ * Each Provider field supplies one dependency. Each MembersInjector field is built by its injector class in
  * initialize and applied to its target in the matching inject method.
  */
 public final class DaggerAppComponent implements AppComponent {
-	private e.a.a_2<BeepPlayer> beepPlayer;
+	private Provider<BeepPlayer> beepPlayer;
 
-	private e.a.a_2<CloudRepository> cloudRepository;
+	private Provider<CloudRepository> cloudRepository;
 
-	private c.b_2<ConfigurationActivity> configurationActivityInjector;
+	private MembersInjector<ConfigurationActivity> configurationActivityInjector;
 
-	private e.a.a_2<DatabaseHelper> databaseHelper;
+	private Provider<DatabaseHelper> databaseHelper;
 
-	private c.b_2<AddEmailDialog> emailDialogInjector;
+	private MembersInjector<AddEmailDialog> emailDialogInjector;
 
-	private c.b_2<FilesActivity> filesActivityInjector;
+	private MembersInjector<FilesActivity> filesActivityInjector;
 
-	private e.a.a_2<FirestoreClient> firestoreClient;
+	private Provider<FirestoreClient> firestoreClient;
 
-	private e.a.a_2<FormValidator> fileRequestProvider;
+	private Provider<FormValidator> fileRequestProvider;
 
-	private e.a.a_2<DialogFactory> schoolsPresenterFactory;
+	private Provider<DialogFactory> schoolsPresenterFactory;
 
-	private e.a.a_2<SessionManager> sessionManager;
+	private Provider<SessionManager> sessionManager;
 
-	private e.a.a_2<LocalFileStore> localFileStore;
+	private Provider<LocalFileStore> localFileStore;
 
-	private e.a.a_2<DropboxManager> dropboxManager;
+	private Provider<DropboxManager> dropboxManager;
 
-	private e.a.a_2<GoogleDriveClient> googleDriveClient;
+	private Provider<GoogleDriveClient> googleDriveClient;
 
-	private e.a.a_2<DeviceInfo> settingsStore;
+	private Provider<DeviceInfo> settingsStore;
 
-	private c.b_2<MessagesActivity> messagesActivityInjector;
+	private MembersInjector<MessagesActivity> messagesActivityInjector;
 
-	private e.a.a_2<MessageListRepository> messageListRepository;
+	private Provider<MessageListRepository> messageListRepository;
 
-	private c.b_2<NewMessageActivity> newMessageActivityInjector;
+	private MembersInjector<NewMessageActivity> newMessageActivityInjector;
 
-	private c.b_2<SchoolsActivity> schoolsActivityInjector;
+	private MembersInjector<SchoolsActivity> schoolsActivityInjector;
 
-	private e.a.a_2<RecordRepository> recordRepository;
+	private Provider<RecordRepository> recordRepository;
 
-	private c.b_2<BarcodeCaptureActivity> barcodeCaptureActivityInjector;
+	private MembersInjector<BarcodeCaptureActivity> barcodeCaptureActivityInjector;
 
-	private e.a.a_2<Gson> appDatabaseProvider;
+	private Provider<Gson> appDatabaseProvider;
 
-	private e.a.a_2<PreferenceStore> preferenceStore;
+	private Provider<PreferenceStore> preferenceStore;
 
-	private e.a.a_2<Vibrator> vibrator;
+	private Provider<Vibrator> vibrator;
 
-	private e.a.a_2<RegistrationService> registrationService;
+	private Provider<RegistrationService> registrationService;
 
-	private e.a.a_2<SchoolFileRepository> schoolRepository2;
+	private Provider<SchoolFileRepository> schoolRepository2;
 
-	private e.a.a_2<MessageRepository> messageRepository;
+	private Provider<MessageRepository> messageRepository;
 
-	private e.a.a_2<SchoolFileLoader> schoolFileLoader;
+	private Provider<SchoolFileLoader> schoolFileLoader;
 
-	private e.a.a_2<SchoolRepository> schoolRepository;
+	private Provider<SchoolRepository> schoolRepository;
 
 	/**
 	 * Private, so instances come only from Builder.build(), after the required modules have been
@@ -139,35 +144,35 @@ public final class DaggerAppComponent implements AppComponent {
 
 	@SuppressWarnings("unchecked")
 	private void initialize(final Builder builder) {
-		this.schoolsPresenterFactory = c.c.a_2.a(DialogFactoryProvider.create(builder.networkModule));
+		this.schoolsPresenterFactory = DoubleCheck.provider(DialogFactoryProvider.create(builder.networkModule));
 		// Must stay before preferenceStore, which is built from appDatabaseProvider.
-		this.appDatabaseProvider = c.c.a_2.a(ContextProvider.create(builder.databaseModule));
-		this.preferenceStore = c.c.a_2.a(PreferenceStoreFactory.create(builder.preferencesModule, appDatabaseProvider));
+		this.appDatabaseProvider = DoubleCheck.provider(ContextProvider.create(builder.databaseModule));
+		this.preferenceStore = DoubleCheck.provider(PreferenceStoreFactory.create(builder.preferencesModule, appDatabaseProvider));
 		this.databaseHelper = DatabaseFactory.create(builder.databaseModule);
 		// cloudRepository and databaseHelper are used exactly as their factories return them,
-		// without the c.c.a_2.a wrapping given to preferenceStore and most other providers.
+		// without the DoubleCheck.provider wrapping given to preferenceStore and most other providers.
 		this.cloudRepository = CloudRepositoryFactory.create(builder.preferencesModule, preferenceStore, databaseHelper);
-		this.localFileStore = c.c.a_2.a(LocalFileStoreFactory.create(builder.preferencesModule));
+		this.localFileStore = DoubleCheck.provider(LocalFileStoreFactory.create(builder.preferencesModule));
 		// dropboxManager and googleDriveClient both take cloudRepository and localFileStore, so
 		// those two must be assigned first.
-		this.dropboxManager = c.c.a_2.a(DropboxManagerFactory.create(builder.preferencesModule, cloudRepository, localFileStore));
-		this.settingsStore = c.c.a_2.a(SettingsFactory.create(builder.contextModule));
+		this.dropboxManager = DoubleCheck.provider(DropboxManagerFactory.create(builder.preferencesModule, cloudRepository, localFileStore));
+		this.settingsStore = DoubleCheck.provider(SettingsFactory.create(builder.contextModule));
 		// Needs dropboxManager, cloudRepository and settingsStore, all set on the lines above.
 		this.sessionManager = SessionManagerFactory.create(builder.serviceModule, dropboxManager, cloudRepository, settingsStore);
-		this.googleDriveClient = c.c.a_2.a(GoogleDriveFactory.create(builder.preferencesModule, cloudRepository, localFileStore));
+		this.googleDriveClient = DoubleCheck.provider(GoogleDriveFactory.create(builder.preferencesModule, cloudRepository, localFileStore));
 		this.configurationActivityInjector = ConfigurationActivityMembersInjector
 			.create(schoolsPresenterFactory, sessionManager, googleDriveClient);
-		this.firestoreClient = c.c.a_2.a(FirestoreFactory.create(builder.preferencesModule));
+		this.firestoreClient = DoubleCheck.provider(FirestoreFactory.create(builder.preferencesModule));
 		// schoolRepository2 needs firestoreClient, which is assigned on the line just above.
 		this.schoolRepository2 = DataManagerFactory.create(builder.serviceModule, dropboxManager, cloudRepository, firestoreClient);
 		this.schoolsActivityInjector = SchoolsActivityMembersInjector.create(schoolRepository2);
-		this.schoolFileLoader = c.c.a_2.a(SchoolFileLoaderFactory.create(builder.preferencesModule, cloudRepository, firestoreClient));
+		this.schoolFileLoader = DoubleCheck.provider(SchoolFileLoaderFactory.create(builder.preferencesModule, cloudRepository, firestoreClient));
 		// Takes schoolFileLoader, so schoolFileLoader and firestoreClient must be assigned before
 		// this line.
 		this.recordRepository = 
 		    RecordRepositoryFactory.create(builder.serviceModule, localFileStore, cloudRepository, firestoreClient, schoolFileLoader);
-		this.beepPlayer = c.c.a_2.a(BeepPlayerFactory.create(builder.contextModule));
-		this.vibrator = c.c.a_2.a(VibratorFactory.create(builder.contextModule));
+		this.beepPlayer = DoubleCheck.provider(BeepPlayerFactory.create(builder.contextModule));
+		this.vibrator = DoubleCheck.provider(VibratorFactory.create(builder.contextModule));
 		// Shares the schoolsPresenterFactory instance with the configuration and files injectors.
 		this.barcodeCaptureActivityInjector = BarcodeCaptureActivityMembersInjector
 			.create(schoolsPresenterFactory, recordRepository, beepPlayer, vibrator);
@@ -191,61 +196,61 @@ public final class DaggerAppComponent implements AppComponent {
 
 	/**
 	 * SelectNotesDialog, SelectEarlyReasonDialog, PasswordDialog and GarnoRaApp have no injector
-	 * field built in initialize. All four go through c.c.c_2.a() instead.
+	 * field built in initialize. All four go through MembersInjectors.noOp() instead.
 	 */
 	@Override
 	public void inject(SelectNotesDialog selectnotesdialog) {
-		c.c.c_2.a().a(selectnotesdialog);
+		MembersInjectors.noOp().injectMembers(selectnotesdialog);
 	}
 
 	@Override
 	public void inject(SelectEarlyReasonDialog selectearlyreasondialog) {
-		c.c.c_2.a().a(selectearlyreasondialog);
+		MembersInjectors.noOp().injectMembers(selectearlyreasondialog);
 	}
 
 	@Override
 	public void inject(PasswordDialog passworddialog) {
-		c.c.c_2.a().a(passworddialog);
+		MembersInjectors.noOp().injectMembers(passworddialog);
 	}
 
 	@Override
 	public void inject(ConfigurationActivity configurationactivity) {
-		configurationActivityInjector.a(configurationactivity);
+		configurationActivityInjector.injectMembers(configurationactivity);
 	}
 
 	@Override
 	public void inject(FilesActivity filesactivity) {
-		filesActivityInjector.a(filesactivity);
+		filesActivityInjector.injectMembers(filesactivity);
 	}
 
 	@Override
 	public void inject(GarnoRaApp sispaeapp) {
-		c.c.c_2.a().a(sispaeapp);
+		MembersInjectors.noOp().injectMembers(sispaeapp);
 	}
 
 	@Override
 	public void inject(AddEmailDialog addemaildialog) {
-		emailDialogInjector.a(addemaildialog);
+		emailDialogInjector.injectMembers(addemaildialog);
 	}
 
 	@Override
 	public void inject(MessagesActivity messagesactivity) {
-		messagesActivityInjector.a(messagesactivity);
+		messagesActivityInjector.injectMembers(messagesactivity);
 	}
 
 	@Override
 	public void inject(SchoolsActivity schoolsactivity) {
-		schoolsActivityInjector.a(schoolsactivity);
+		schoolsActivityInjector.injectMembers(schoolsactivity);
 	}
 
 	@Override
 	public void inject(NewMessageActivity newmessageactivity) {
-		newMessageActivityInjector.a(newmessageactivity);
+		newMessageActivityInjector.injectMembers(newmessageactivity);
 	}
 
 	@Override
 	public void inject(BarcodeCaptureActivity barcodecaptureactivity) {
-		barcodeCaptureActivityInjector.a(barcodecaptureactivity);
+		barcodeCaptureActivityInjector.injectMembers(barcodecaptureactivity);
 	}
 
 	public static Builder builder() {
@@ -294,25 +299,25 @@ public final class DaggerAppComponent implements AppComponent {
 		 * Despite its name, this sets the ContextModule.
 		 */
 		public Builder appModule(ContextModule contextModule) {
-			c.c.d_2.a(contextModule);
+			Preconditions.checkNotNull(contextModule);
 			this.contextModule = contextModule;
 			return this;
 		}
 
 		public Builder sessionModule(ServiceModule serviceModule) {
-			c.c.d_2.a(serviceModule);
+			Preconditions.checkNotNull(serviceModule);
 			this.serviceModule = serviceModule;
 			return this;
 		}
 
 		public Builder networkModule(NetworkModule networkModule) {
-			c.c.d_2.a(networkModule);
+			Preconditions.checkNotNull(networkModule);
 			this.networkModule = networkModule;
 			return this;
 		}
 
 		public Builder databaseModule(DatabaseModule databaseModule) {
-			c.c.d_2.a(databaseModule);
+			Preconditions.checkNotNull(databaseModule);
 			this.databaseModule = databaseModule;
 			return this;
 		}
@@ -321,7 +326,7 @@ public final class DaggerAppComponent implements AppComponent {
 		 * Despite its name, this sets the PreferencesModule.
 		 */
 		public Builder storageModule(PreferencesModule preferencesModule) {
-			c.c.d_2.a(preferencesModule);
+			Preconditions.checkNotNull(preferencesModule);
 			this.preferencesModule = preferencesModule;
 			return this;
 		}

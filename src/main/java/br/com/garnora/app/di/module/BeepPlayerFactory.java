@@ -5,12 +5,12 @@ import br.com.garnora.app.di.ContextModule;
 
 import dagger.internal.Preconditions;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies BeepPlayer from ContextModule.provideBeepPlayer on every get(); caching is left to the component.
  */
-public final class BeepPlayerFactory implements a_2<BeepPlayer> {
+public final class BeepPlayerFactory implements Provider<BeepPlayer> {
   private final ContextModule module;
 
   public BeepPlayerFactory(ContextModule module) {
@@ -23,7 +23,7 @@ public final class BeepPlayerFactory implements a_2<BeepPlayer> {
         module.provideBeepPlayer(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<BeepPlayer> create(ContextModule module) {
+  public static Provider<BeepPlayer> create(ContextModule module) {
     return new BeepPlayerFactory(module);
   }
 }

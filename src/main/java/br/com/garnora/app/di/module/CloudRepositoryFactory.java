@@ -7,19 +7,19 @@ import br.com.garnora.app.storage.repository.CloudRepository;
 
 import dagger.internal.Preconditions;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies CloudRepository from PreferencesModule.provideCloudRepository on every get(); caching is left to the component.
  */
-public final class CloudRepositoryFactory implements a_2<CloudRepository> {
+public final class CloudRepositoryFactory implements Provider<CloudRepository> {
   private final PreferencesModule module;
 
-  private final a_2<PreferenceStore> preferenceStoreProvider;
+  private final Provider<PreferenceStore> preferenceStoreProvider;
 
-  private final a_2<DatabaseHelper> databaseHelperProvider;
+  private final Provider<DatabaseHelper> databaseHelperProvider;
 
-  public CloudRepositoryFactory(PreferencesModule module, a_2<PreferenceStore> preferenceStoreProvider, a_2<DatabaseHelper> databaseHelperProvider) {
+  public CloudRepositoryFactory(PreferencesModule module, Provider<PreferenceStore> preferenceStoreProvider, Provider<DatabaseHelper> databaseHelperProvider) {
     this.module = module;
     this.preferenceStoreProvider = preferenceStoreProvider;
     this.databaseHelperProvider = databaseHelperProvider;
@@ -31,7 +31,7 @@ public final class CloudRepositoryFactory implements a_2<CloudRepository> {
         module.provideCloudRepository(preferenceStoreProvider.get(), databaseHelperProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<CloudRepository> create(PreferencesModule module, a_2<PreferenceStore> preferenceStoreProvider, a_2<DatabaseHelper> databaseHelperProvider) {
+  public static Provider<CloudRepository> create(PreferencesModule module, Provider<PreferenceStore> preferenceStoreProvider, Provider<DatabaseHelper> databaseHelperProvider) {
     return new CloudRepositoryFactory(module, preferenceStoreProvider, databaseHelperProvider);
   }
 }

@@ -4,12 +4,12 @@ import com.google.gson.Gson;
 
 import dagger.internal.Preconditions;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the Gson from DatabaseModule.provideSerializer on every get(); caching is left to the component.
  */
-public final class ContextProvider implements a_2<Gson> {
+public final class ContextProvider implements Provider<Gson> {
   private final DatabaseModule module;
 
   public ContextProvider(DatabaseModule module) {
@@ -22,7 +22,7 @@ public final class ContextProvider implements a_2<Gson> {
         module.provideSerializer(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<Gson> create(DatabaseModule module) {
+  public static Provider<Gson> create(DatabaseModule module) {
     return new ContextProvider(module);
   }
 }

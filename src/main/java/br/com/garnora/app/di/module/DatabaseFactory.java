@@ -4,12 +4,12 @@ import br.com.garnora.app.database.DatabaseHelper;
 
 import dagger.internal.Preconditions;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies DatabaseHelper from DatabaseModule.provideDatabaseHelper on every get(); caching is left to the component.
  */
-public final class DatabaseFactory implements a_2<DatabaseHelper> {
+public final class DatabaseFactory implements Provider<DatabaseHelper> {
   private final DatabaseModule module;
 
   public DatabaseFactory(DatabaseModule module) {
@@ -22,7 +22,7 @@ public final class DatabaseFactory implements a_2<DatabaseHelper> {
         module.provideDatabaseHelper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<DatabaseHelper> create(DatabaseModule module) {
+  public static Provider<DatabaseHelper> create(DatabaseModule module) {
     return new DatabaseFactory(module);
   }
 }

@@ -5,12 +5,12 @@ import br.com.garnora.app.storage.DialogFactory;
 
 import dagger.internal.Preconditions;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies DialogFactory from NetworkModule.provideDialogFactory on every get(); caching is left to the component.
  */
-public final class DialogFactoryProvider implements a_2<DialogFactory> {
+public final class DialogFactoryProvider implements Provider<DialogFactory> {
   private final NetworkModule module;
 
   public DialogFactoryProvider(NetworkModule module) {
@@ -23,7 +23,7 @@ public final class DialogFactoryProvider implements a_2<DialogFactory> {
         module.provideDialogFactory(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<DialogFactory> create(NetworkModule module) {
+  public static Provider<DialogFactory> create(NetworkModule module) {
     return new DialogFactoryProvider(module);
   }
 }

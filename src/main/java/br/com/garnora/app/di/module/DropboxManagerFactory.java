@@ -7,19 +7,19 @@ import br.com.garnora.app.storage.repository.LocalFileStore;
 
 import dagger.internal.Preconditions;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies DropboxManager from PreferencesModule.provideDropboxManager on every get(); caching is left to the component.
  */
-public final class DropboxManagerFactory implements a_2<DropboxManager> {
+public final class DropboxManagerFactory implements Provider<DropboxManager> {
   private final PreferencesModule module;
 
-  private final a_2<CloudRepository> cloudRepositoryProvider;
+  private final Provider<CloudRepository> cloudRepositoryProvider;
 
-  private final a_2<LocalFileStore> localFileStoreProvider;
+  private final Provider<LocalFileStore> localFileStoreProvider;
 
-  public DropboxManagerFactory(PreferencesModule module, a_2<CloudRepository> cloudRepositoryProvider, a_2<LocalFileStore> localFileStoreProvider) {
+  public DropboxManagerFactory(PreferencesModule module, Provider<CloudRepository> cloudRepositoryProvider, Provider<LocalFileStore> localFileStoreProvider) {
     this.module = module;
     this.cloudRepositoryProvider = cloudRepositoryProvider;
     this.localFileStoreProvider = localFileStoreProvider;
@@ -31,7 +31,7 @@ public final class DropboxManagerFactory implements a_2<DropboxManager> {
         module.provideDropboxManager(cloudRepositoryProvider.get(), localFileStoreProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<DropboxManager> create(PreferencesModule module, a_2<CloudRepository> cloudRepositoryProvider, a_2<LocalFileStore> localFileStoreProvider) {
+  public static Provider<DropboxManager> create(PreferencesModule module, Provider<CloudRepository> cloudRepositoryProvider, Provider<LocalFileStore> localFileStoreProvider) {
     return new DropboxManagerFactory(module, cloudRepositoryProvider, localFileStoreProvider);
   }
 }

@@ -5,12 +5,12 @@ import br.com.garnora.app.validation.FormValidator;
 
 import dagger.internal.Preconditions;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies FormValidator from NetworkModule.provideFormValidator on every get(); caching is left to the component.
  */
-public final class FileRequestFactory implements a_2<FormValidator> {
+public final class FileRequestFactory implements Provider<FormValidator> {
   private final NetworkModule module;
 
   public FileRequestFactory(NetworkModule module) {
@@ -23,7 +23,7 @@ public final class FileRequestFactory implements a_2<FormValidator> {
         module.provideFormValidator(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<FormValidator> create(NetworkModule module) {
+  public static Provider<FormValidator> create(NetworkModule module) {
     return new FileRequestFactory(module);
   }
 }

@@ -5,12 +5,12 @@ import br.com.garnora.app.storage.FirestoreClient;
 
 import dagger.internal.Preconditions;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies FirestoreClient from PreferencesModule.provideFirestoreClient on every get(); caching is left to the component.
  */
-public final class FirestoreFactory implements a_2<FirestoreClient> {
+public final class FirestoreFactory implements Provider<FirestoreClient> {
   private final PreferencesModule module;
 
   public FirestoreFactory(PreferencesModule module) {
@@ -23,7 +23,7 @@ public final class FirestoreFactory implements a_2<FirestoreClient> {
         module.provideFirestoreClient(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<FirestoreClient> create(PreferencesModule module) {
+  public static Provider<FirestoreClient> create(PreferencesModule module) {
     return new FirestoreFactory(module);
   }
 }

@@ -7,19 +7,19 @@ import br.com.garnora.app.storage.repository.LocalFileStore;
 
 import dagger.internal.Preconditions;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies GoogleDriveClient from PreferencesModule.provideGoogleDriveClient on every get(); caching is left to the component.
  */
-public final class GoogleDriveFactory implements a_2<GoogleDriveClient> {
+public final class GoogleDriveFactory implements Provider<GoogleDriveClient> {
   private final PreferencesModule module;
 
-  private final a_2<CloudRepository> cloudRepositoryProvider;
+  private final Provider<CloudRepository> cloudRepositoryProvider;
 
-  private final a_2<LocalFileStore> localFileStoreProvider;
+  private final Provider<LocalFileStore> localFileStoreProvider;
 
-  public GoogleDriveFactory(PreferencesModule module, a_2<CloudRepository> cloudRepositoryProvider, a_2<LocalFileStore> localFileStoreProvider) {
+  public GoogleDriveFactory(PreferencesModule module, Provider<CloudRepository> cloudRepositoryProvider, Provider<LocalFileStore> localFileStoreProvider) {
     this.module = module;
     this.cloudRepositoryProvider = cloudRepositoryProvider;
     this.localFileStoreProvider = localFileStoreProvider;
@@ -31,7 +31,7 @@ public final class GoogleDriveFactory implements a_2<GoogleDriveClient> {
         module.provideGoogleDriveClient(cloudRepositoryProvider.get(), localFileStoreProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<GoogleDriveClient> create(PreferencesModule module, a_2<CloudRepository> cloudRepositoryProvider, a_2<LocalFileStore> localFileStoreProvider) {
+  public static Provider<GoogleDriveClient> create(PreferencesModule module, Provider<CloudRepository> cloudRepositoryProvider, Provider<LocalFileStore> localFileStoreProvider) {
     return new GoogleDriveFactory(module, cloudRepositoryProvider, localFileStoreProvider);
   }
 }

@@ -5,12 +5,12 @@ import br.com.garnora.app.storage.repository.LocalFileStore;
 
 import dagger.internal.Preconditions;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies LocalFileStore from PreferencesModule.provideLocalFileStore on every get(); caching is left to the component.
  */
-public final class LocalFileStoreFactory implements a_2<LocalFileStore> {
+public final class LocalFileStoreFactory implements Provider<LocalFileStore> {
   private final PreferencesModule module;
 
   public LocalFileStoreFactory(PreferencesModule module) {
@@ -23,7 +23,7 @@ public final class LocalFileStoreFactory implements a_2<LocalFileStore> {
         module.provideLocalFileStore(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<LocalFileStore> create(PreferencesModule module) {
+  public static Provider<LocalFileStore> create(PreferencesModule module) {
     return new LocalFileStoreFactory(module);
   }
 }

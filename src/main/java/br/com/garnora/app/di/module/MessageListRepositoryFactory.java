@@ -7,19 +7,19 @@ import br.com.garnora.app.storage.repository.CloudRepository;
 
 import dagger.internal.Preconditions;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies MessageListRepository from ServiceModule.provideMessageListRepository on every get(); caching is left to the component.
  */
-public final class MessageListRepositoryFactory implements a_2<MessageListRepository> {
+public final class MessageListRepositoryFactory implements Provider<MessageListRepository> {
   private final ServiceModule module;
 
-  private final a_2<CloudRepository> cloudRepositoryProvider;
+  private final Provider<CloudRepository> cloudRepositoryProvider;
 
-  private final a_2<FirestoreClient> firestoreClientProvider;
+  private final Provider<FirestoreClient> firestoreClientProvider;
 
-  public MessageListRepositoryFactory(ServiceModule module, a_2<CloudRepository> cloudRepositoryProvider, a_2<FirestoreClient> firestoreClientProvider) {
+  public MessageListRepositoryFactory(ServiceModule module, Provider<CloudRepository> cloudRepositoryProvider, Provider<FirestoreClient> firestoreClientProvider) {
     this.module = module;
     this.cloudRepositoryProvider = cloudRepositoryProvider;
     this.firestoreClientProvider = firestoreClientProvider;
@@ -31,7 +31,7 @@ public final class MessageListRepositoryFactory implements a_2<MessageListReposi
         module.provideMessageListRepository(cloudRepositoryProvider.get(), firestoreClientProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<MessageListRepository> create(ServiceModule module, a_2<CloudRepository> cloudRepositoryProvider, a_2<FirestoreClient> firestoreClientProvider) {
+  public static Provider<MessageListRepository> create(ServiceModule module, Provider<CloudRepository> cloudRepositoryProvider, Provider<FirestoreClient> firestoreClientProvider) {
     return new MessageListRepositoryFactory(module, cloudRepositoryProvider, firestoreClientProvider);
   }
 }

@@ -10,25 +10,25 @@ import br.com.garnora.app.storage.repository.RegistrationService;
 
 import dagger.internal.Preconditions;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies MessageRepository from ServiceModule.provideMessageRepository on every get(); caching is left to the component.
  */
-public final class MessageRepositoryFactory implements a_2<MessageRepository> {
+public final class MessageRepositoryFactory implements Provider<MessageRepository> {
   private final ServiceModule module;
 
-  private final a_2<LocalFileStore> localFileStoreProvider;
+  private final Provider<LocalFileStore> localFileStoreProvider;
 
-  private final a_2<DropboxManager> dropboxManagerProvider;
+  private final Provider<DropboxManager> dropboxManagerProvider;
 
-  private final a_2<RegistrationService> registrationServiceProvider;
+  private final Provider<RegistrationService> registrationServiceProvider;
 
-  private final a_2<CloudRepository> cloudRepositoryProvider;
+  private final Provider<CloudRepository> cloudRepositoryProvider;
 
-  private final a_2<FirestoreClient> firestoreClientProvider;
+  private final Provider<FirestoreClient> firestoreClientProvider;
 
-  public MessageRepositoryFactory(ServiceModule module, a_2<LocalFileStore> localFileStoreProvider, a_2<DropboxManager> dropboxManagerProvider, a_2<RegistrationService> registrationServiceProvider, a_2<CloudRepository> cloudRepositoryProvider, a_2<FirestoreClient> firestoreClientProvider) {
+  public MessageRepositoryFactory(ServiceModule module, Provider<LocalFileStore> localFileStoreProvider, Provider<DropboxManager> dropboxManagerProvider, Provider<RegistrationService> registrationServiceProvider, Provider<CloudRepository> cloudRepositoryProvider, Provider<FirestoreClient> firestoreClientProvider) {
     this.module = module;
     this.localFileStoreProvider = localFileStoreProvider;
     this.dropboxManagerProvider = dropboxManagerProvider;
@@ -43,7 +43,7 @@ public final class MessageRepositoryFactory implements a_2<MessageRepository> {
         module.provideMessageRepository(localFileStoreProvider.get(), dropboxManagerProvider.get(), registrationServiceProvider.get(), cloudRepositoryProvider.get(), firestoreClientProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<MessageRepository> create(ServiceModule module, a_2<LocalFileStore> localFileStoreProvider, a_2<DropboxManager> dropboxManagerProvider, a_2<RegistrationService> registrationServiceProvider, a_2<CloudRepository> cloudRepositoryProvider, a_2<FirestoreClient> firestoreClientProvider) {
+  public static Provider<MessageRepository> create(ServiceModule module, Provider<LocalFileStore> localFileStoreProvider, Provider<DropboxManager> dropboxManagerProvider, Provider<RegistrationService> registrationServiceProvider, Provider<CloudRepository> cloudRepositoryProvider, Provider<FirestoreClient> firestoreClientProvider) {
     return new MessageRepositoryFactory(module, localFileStoreProvider, dropboxManagerProvider, registrationServiceProvider, cloudRepositoryProvider, firestoreClientProvider);
   }
 }

@@ -7,17 +7,17 @@ import br.com.garnora.app.storage.PreferenceStore;
 
 import dagger.internal.Preconditions;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies PreferenceStore from PreferencesModule.providePreferenceStore on every get(); caching is left to the component.
  */
-public final class PreferenceStoreFactory implements a_2<PreferenceStore> {
+public final class PreferenceStoreFactory implements Provider<PreferenceStore> {
   private final PreferencesModule module;
 
-  private final a_2<Gson> serializerProvider;
+  private final Provider<Gson> serializerProvider;
 
-  public PreferenceStoreFactory(PreferencesModule module, a_2<Gson> serializerProvider) {
+  public PreferenceStoreFactory(PreferencesModule module, Provider<Gson> serializerProvider) {
     this.module = module;
     this.serializerProvider = serializerProvider;
   }
@@ -28,7 +28,7 @@ public final class PreferenceStoreFactory implements a_2<PreferenceStore> {
         module.providePreferenceStore(serializerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<PreferenceStore> create(PreferencesModule module, a_2<Gson> serializerProvider) {
+  public static Provider<PreferenceStore> create(PreferencesModule module, Provider<Gson> serializerProvider) {
     return new PreferenceStoreFactory(module, serializerProvider);
   }
 }

@@ -9,23 +9,23 @@ import br.com.garnora.app.storage.repository.LocalFileStore;
 
 import dagger.internal.Preconditions;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies RecordRepository from ServiceModule.provideRecordRepository on every get(); caching is left to the component.
  */
-public final class RecordRepositoryFactory implements a_2<RecordRepository> {
+public final class RecordRepositoryFactory implements Provider<RecordRepository> {
   private final ServiceModule module;
 
-  private final a_2<LocalFileStore> localFileStoreProvider;
+  private final Provider<LocalFileStore> localFileStoreProvider;
 
-  private final a_2<CloudRepository> cloudRepositoryProvider;
+  private final Provider<CloudRepository> cloudRepositoryProvider;
 
-  private final a_2<FirestoreClient> firestoreClientProvider;
+  private final Provider<FirestoreClient> firestoreClientProvider;
 
-  private final a_2<SchoolFileLoader> schoolFileLoaderProvider;
+  private final Provider<SchoolFileLoader> schoolFileLoaderProvider;
 
-  public RecordRepositoryFactory(ServiceModule module, a_2<LocalFileStore> localFileStoreProvider, a_2<CloudRepository> cloudRepositoryProvider, a_2<FirestoreClient> firestoreClientProvider, a_2<SchoolFileLoader> schoolFileLoaderProvider) {
+  public RecordRepositoryFactory(ServiceModule module, Provider<LocalFileStore> localFileStoreProvider, Provider<CloudRepository> cloudRepositoryProvider, Provider<FirestoreClient> firestoreClientProvider, Provider<SchoolFileLoader> schoolFileLoaderProvider) {
     this.module = module;
     this.localFileStoreProvider = localFileStoreProvider;
     this.cloudRepositoryProvider = cloudRepositoryProvider;
@@ -39,7 +39,7 @@ public final class RecordRepositoryFactory implements a_2<RecordRepository> {
         module.provideRecordRepository(localFileStoreProvider.get(), cloudRepositoryProvider.get(), firestoreClientProvider.get(), schoolFileLoaderProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<RecordRepository> create(ServiceModule module, a_2<LocalFileStore> localFileStoreProvider, a_2<CloudRepository> cloudRepositoryProvider, a_2<FirestoreClient> firestoreClientProvider, a_2<SchoolFileLoader> schoolFileLoaderProvider) {
+  public static Provider<RecordRepository> create(ServiceModule module, Provider<LocalFileStore> localFileStoreProvider, Provider<CloudRepository> cloudRepositoryProvider, Provider<FirestoreClient> firestoreClientProvider, Provider<SchoolFileLoader> schoolFileLoaderProvider) {
     return new RecordRepositoryFactory(module, localFileStoreProvider, cloudRepositoryProvider, firestoreClientProvider, schoolFileLoaderProvider);
   }
 }

@@ -5,12 +5,12 @@ import br.com.garnora.app.storage.repository.RegistrationService;
 
 import dagger.internal.Preconditions;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies RegistrationService from PreferencesModule.provideRegistrationService on every get(); caching is left to the component.
  */
-public final class RegistrationServiceFactory implements a_2<RegistrationService> {
+public final class RegistrationServiceFactory implements Provider<RegistrationService> {
   private final PreferencesModule module;
 
   public RegistrationServiceFactory(PreferencesModule module) {
@@ -23,7 +23,7 @@ public final class RegistrationServiceFactory implements a_2<RegistrationService
         module.provideRegistrationService(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<RegistrationService> create(PreferencesModule module) {
+  public static Provider<RegistrationService> create(PreferencesModule module) {
     return new RegistrationServiceFactory(module);
   }
 }

@@ -7,19 +7,19 @@ import br.com.garnora.app.storage.repository.CloudRepository;
 
 import dagger.internal.Preconditions;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies SchoolFileLoader from PreferencesModule.provideSchoolFileLoader on every get(); caching is left to the component.
  */
-public final class SchoolFileLoaderFactory implements a_2<SchoolFileLoader> {
+public final class SchoolFileLoaderFactory implements Provider<SchoolFileLoader> {
   private final PreferencesModule module;
 
-  private final a_2<CloudRepository> cloudRepositoryProvider;
+  private final Provider<CloudRepository> cloudRepositoryProvider;
 
-  private final a_2<FirestoreClient> firestoreClientProvider;
+  private final Provider<FirestoreClient> firestoreClientProvider;
 
-  public SchoolFileLoaderFactory(PreferencesModule module, a_2<CloudRepository> cloudRepositoryProvider, a_2<FirestoreClient> firestoreClientProvider) {
+  public SchoolFileLoaderFactory(PreferencesModule module, Provider<CloudRepository> cloudRepositoryProvider, Provider<FirestoreClient> firestoreClientProvider) {
     this.module = module;
     this.cloudRepositoryProvider = cloudRepositoryProvider;
     this.firestoreClientProvider = firestoreClientProvider;
@@ -31,7 +31,7 @@ public final class SchoolFileLoaderFactory implements a_2<SchoolFileLoader> {
         module.provideSchoolFileLoader(cloudRepositoryProvider.get(), firestoreClientProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<SchoolFileLoader> create(PreferencesModule module, a_2<CloudRepository> cloudRepositoryProvider, a_2<FirestoreClient> firestoreClientProvider) {
+  public static Provider<SchoolFileLoader> create(PreferencesModule module, Provider<CloudRepository> cloudRepositoryProvider, Provider<FirestoreClient> firestoreClientProvider) {
     return new SchoolFileLoaderFactory(module, cloudRepositoryProvider, firestoreClientProvider);
   }
 }

@@ -9,23 +9,23 @@ import br.com.garnora.app.storage.repository.CloudRepository;
 
 import dagger.internal.Preconditions;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies SchoolRepository from ServiceModule.provideSchoolRepository on every get(); caching is left to the component.
  */
-public final class SchoolRepositoryFactory implements a_2<SchoolRepository> {
+public final class SchoolRepositoryFactory implements Provider<SchoolRepository> {
   private final ServiceModule module;
 
-  private final a_2<DropboxManager> dropboxManagerProvider;
+  private final Provider<DropboxManager> dropboxManagerProvider;
 
-  private final a_2<CloudRepository> cloudRepositoryProvider;
+  private final Provider<CloudRepository> cloudRepositoryProvider;
 
-  private final a_2<FirestoreClient> firestoreClientProvider;
+  private final Provider<FirestoreClient> firestoreClientProvider;
 
-  private final a_2<SchoolFileLoader> schoolFileLoaderProvider;
+  private final Provider<SchoolFileLoader> schoolFileLoaderProvider;
 
-  public SchoolRepositoryFactory(ServiceModule module, a_2<DropboxManager> dropboxManagerProvider, a_2<CloudRepository> cloudRepositoryProvider, a_2<FirestoreClient> firestoreClientProvider, a_2<SchoolFileLoader> schoolFileLoaderProvider) {
+  public SchoolRepositoryFactory(ServiceModule module, Provider<DropboxManager> dropboxManagerProvider, Provider<CloudRepository> cloudRepositoryProvider, Provider<FirestoreClient> firestoreClientProvider, Provider<SchoolFileLoader> schoolFileLoaderProvider) {
     this.module = module;
     this.dropboxManagerProvider = dropboxManagerProvider;
     this.cloudRepositoryProvider = cloudRepositoryProvider;
@@ -39,7 +39,7 @@ public final class SchoolRepositoryFactory implements a_2<SchoolRepository> {
         module.provideSchoolRepository(dropboxManagerProvider.get(), cloudRepositoryProvider.get(), firestoreClientProvider.get(), schoolFileLoaderProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<SchoolRepository> create(ServiceModule module, a_2<DropboxManager> dropboxManagerProvider, a_2<CloudRepository> cloudRepositoryProvider, a_2<FirestoreClient> firestoreClientProvider, a_2<SchoolFileLoader> schoolFileLoaderProvider) {
+  public static Provider<SchoolRepository> create(ServiceModule module, Provider<DropboxManager> dropboxManagerProvider, Provider<CloudRepository> cloudRepositoryProvider, Provider<FirestoreClient> firestoreClientProvider, Provider<SchoolFileLoader> schoolFileLoaderProvider) {
     return new SchoolRepositoryFactory(module, dropboxManagerProvider, cloudRepositoryProvider, firestoreClientProvider, schoolFileLoaderProvider);
   }
 }

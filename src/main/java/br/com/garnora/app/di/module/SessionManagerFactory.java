@@ -8,21 +8,21 @@ import br.com.garnora.app.storage.repository.CloudRepository;
 
 import dagger.internal.Preconditions;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies SessionManager from ServiceModule.provideSessionManager on every get(); caching is left to the component.
  */
-public final class SessionManagerFactory implements a_2<SessionManager> {
+public final class SessionManagerFactory implements Provider<SessionManager> {
   private final ServiceModule module;
 
-  private final a_2<DropboxManager> dropboxManagerProvider;
+  private final Provider<DropboxManager> dropboxManagerProvider;
 
-  private final a_2<CloudRepository> cloudRepositoryProvider;
+  private final Provider<CloudRepository> cloudRepositoryProvider;
 
-  private final a_2<DeviceInfo> deviceInfoProvider;
+  private final Provider<DeviceInfo> deviceInfoProvider;
 
-  public SessionManagerFactory(ServiceModule module, a_2<DropboxManager> dropboxManagerProvider, a_2<CloudRepository> cloudRepositoryProvider, a_2<DeviceInfo> deviceInfoProvider) {
+  public SessionManagerFactory(ServiceModule module, Provider<DropboxManager> dropboxManagerProvider, Provider<CloudRepository> cloudRepositoryProvider, Provider<DeviceInfo> deviceInfoProvider) {
     this.module = module;
     this.dropboxManagerProvider = dropboxManagerProvider;
     this.cloudRepositoryProvider = cloudRepositoryProvider;
@@ -35,7 +35,7 @@ public final class SessionManagerFactory implements a_2<SessionManager> {
         module.provideSessionManager(dropboxManagerProvider.get(), cloudRepositoryProvider.get(), deviceInfoProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<SessionManager> create(ServiceModule module, a_2<DropboxManager> dropboxManagerProvider, a_2<CloudRepository> cloudRepositoryProvider, a_2<DeviceInfo> deviceInfoProvider) {
+  public static Provider<SessionManager> create(ServiceModule module, Provider<DropboxManager> dropboxManagerProvider, Provider<CloudRepository> cloudRepositoryProvider, Provider<DeviceInfo> deviceInfoProvider) {
     return new SessionManagerFactory(module, dropboxManagerProvider, cloudRepositoryProvider, deviceInfoProvider);
   }
 }

@@ -5,12 +5,12 @@ import br.com.garnora.app.di.ContextModule;
 
 import dagger.internal.Preconditions;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies DeviceInfo from ContextModule.provideDeviceInfo on every get(); caching is left to the component.
  */
-public final class SettingsFactory implements a_2<DeviceInfo> {
+public final class SettingsFactory implements Provider<DeviceInfo> {
   private final ContextModule module;
 
   public SettingsFactory(ContextModule module) {
@@ -23,7 +23,7 @@ public final class SettingsFactory implements a_2<DeviceInfo> {
         module.provideDeviceInfo(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<DeviceInfo> create(ContextModule module) {
+  public static Provider<DeviceInfo> create(ContextModule module) {
     return new SettingsFactory(module);
   }
 }

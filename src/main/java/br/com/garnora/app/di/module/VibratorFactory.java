@@ -6,12 +6,12 @@ import br.com.garnora.app.di.ContextModule;
 
 import dagger.internal.Preconditions;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies Vibrator from ContextModule.provideVibrator on every get(); caching is left to the component.
  */
-public final class VibratorFactory implements a_2<Vibrator> {
+public final class VibratorFactory implements Provider<Vibrator> {
   private final ContextModule module;
 
   public VibratorFactory(ContextModule module) {
@@ -24,7 +24,7 @@ public final class VibratorFactory implements a_2<Vibrator> {
         module.provideVibrator(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a_2<Vibrator> create(ContextModule module) {
+  public static Provider<Vibrator> create(ContextModule module) {
     return new VibratorFactory(module);
   }
 }
