@@ -38,8 +38,8 @@ public class FilesListTest {
                 .putString("save_school_file_name", "escola.txt").commit();
         MessageRepository repository = first.getPresenter();
         AtomicInteger made = new AtomicInteger();
-        repository.loadRecord(null, ArrivalStatus.REGULAR).e(record ->
-                repository.loadRecord(null, ArrivalStatus.LATE).e(late -> made.incrementAndGet()));
+        repository.loadRecord(null, ArrivalStatus.REGULAR).subscribe(record ->
+                repository.loadRecord(null, ArrivalStatus.LATE).subscribe(late -> made.incrementAndGet()));
         idleUntil(() -> made.get() == 1);
 
         FilesActivity files = Robolectric.buildActivity(FilesActivity.class).setup().get();

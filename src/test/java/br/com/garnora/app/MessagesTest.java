@@ -175,7 +175,7 @@ public class MessagesTest {
     public void sameClassOnTwoShiftsIsTwoClassesEachWithItsStudents() throws Exception {
         TestSupport.putDropboxFile("/ESCOLAS/" + fileName, school + "\n\n\n"
                 + "1001;Ana;01/01/2010;F;A;M;5;;\n1008;Gil;07/07/2010;M;A;V;5;;\n");
-        cloud().saveSchoolFile(new Register(fileName, school)).b();
+        cloud().saveSchoolFile(new Register(fileName, school)).subscribe();
         linkDropbox();
         TreeSet<String> reached = new TreeSet<>();
         for (int position = 1; position <= 2; position++) {
@@ -251,13 +251,13 @@ public class MessagesTest {
     /** Stores the pick as the app does, with the school's file under /ESCOLAS/. */
     private void chooseSchool(String file, String name) throws Exception {
         TestSupport.putDropboxFile("/ESCOLAS/" + file, name + "\nlinha 2\nlinha 3\n" + STUDENTS);
-        cloud().saveSchoolFile(new Register(file, name)).b();
+        cloud().saveSchoolFile(new Register(file, name)).subscribe();
     }
 
     /** A linked Dropbox account: the stand-in's valid token, stored as the app stores it. */
     private void linkDropbox() throws Exception {
         System.setProperty("garnora.dropbox.token", "token-" + school);
-        cloud().saveSchoolIdentifier("token-" + school).b();
+        cloud().saveSchoolIdentifier("token-" + school).subscribe();
         TestSupport.idleUntil(() -> PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .getString("save_dropbox_token", "").equals("token-" + school));
     }

@@ -97,7 +97,7 @@ public class RecordTest {
         // A chosen school, stored as the school screen stores it.
         javax.inject.Provider<CloudRepository> cloud =
                 ReflectionHelpers.getField(((GarnoRaApp) app).getComponent(), "cloudRepository");
-        cloud.get().saveSchoolFile(new Register("escola.txt", "Escola Teste")).b();
+        cloud.get().saveSchoolFile(new Register("escola.txt", "Escola Teste")).subscribe();
     }
 
     /** Job 2: a typed registry is saved at once with its flags; each status has its own file. */

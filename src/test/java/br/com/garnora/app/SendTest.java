@@ -73,7 +73,7 @@ public class SendTest {
     public void dropboxUploadsTheDaysFileAndSetsFlag2() throws Exception {
         System.setProperty("garnora.dropbox.token", "token-envio");
         AtomicBoolean linked = new AtomicBoolean();
-        settings().getPresenter().validateUser().e(linked::set);
+        settings().getPresenter().validateUser().subscribe(linked::set);
         idleUntil(linked::get);
 
         FilesActivity files = filesWithOneRow();
@@ -161,8 +161,8 @@ public class SendTest {
         if (fileName == null) {
             MessageRepository repository = Robolectric.buildActivity(FilesActivity.class).setup().get().getPresenter();
             AtomicReference<String> saved = new AtomicReference<>();
-            repository.loadRecord(null, ArrivalStatus.REGULAR).e(record ->
-                    repository.saveEntry("4711", new Date(), false, false).e(ok -> saved.set(record.getFileName())));
+            repository.loadRecord(null, ArrivalStatus.REGULAR).subscribe(record ->
+                    repository.saveEntry("4711", new Date(), false, false).subscribe(ok -> saved.set(record.getFileName())));
             idleUntil(() -> saved.get() != null);
             fileName = saved.get();
         }
@@ -179,7 +179,7 @@ public class SendTest {
     /** Stores the address as the settings' e-mail row does (ConfigurationActivity.linkEmail). */
     private void linkEmail() {
         AtomicBoolean stored = new AtomicBoolean();
-        settings().getPresenter().loadRegistryCode(ADDRESS).e(value -> stored.set(true));
+        settings().getPresenter().loadRegistryCode(ADDRESS).subscribe(value -> stored.set(true));
         idleUntil(stored::get);
     }
 
@@ -236,7 +236,7 @@ public class SendTest {
     /** Drive signed out through the app (the settings' sign-out), whatever an earlier test left. */
     private void signOutOfDrive(Activity screen) throws Exception {
         AtomicBoolean done = new AtomicBoolean();
-        drive(screen).signOut().e(value -> done.set(true));
+        drive(screen).signOut().subscribe(value -> done.set(true));
         idleUntil(done::get);
     }
 

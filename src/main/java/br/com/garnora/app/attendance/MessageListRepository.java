@@ -9,8 +9,7 @@ import br.com.garnora.app.storage.repository.CloudRepository;
 
 import com.google.firebase.firestore.Query;
 
-import d.c.s;
-import d.c.v;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,16 +43,16 @@ public class MessageListRepository extends c_2 {
     /**
      * Messages are ordered by date, newest first, and filtered with the given schoolId.
      */
-    public s<List<SchoolMessage>> loadMessages(String schoolId) {
-        return s.a((v<List<SchoolMessage>>) emitter -> {
+    public Single<List<SchoolMessage>> loadMessages(String schoolId) {
+        return Single.create(emitter -> {
             Query query = messageService.collection(ModuleType.MESSAGE_REQUEST)
                             .orderBy("date", Query.Direction.DESCENDING)
                             .a("school", schoolId)
                             .a(30L);
 
             messageService.fetchDocuments(query)
-                    .b(MessageListRepository::toMessages)
-                    .a(emitter::onSuccess, emitter::a);
+                    .map(MessageListRepository::toMessages)
+                    .subscribe(emitter::onSuccess, emitter::onError);
         });
     }
 
@@ -65,7 +64,7 @@ public class MessageListRepository extends c_2 {
     /**
      * Reads the same stored token that SessionManager.resolveSchoolCode falls back to.
      */
-    public s<String> getSchoolCode() {
+    public Single<String> getSchoolCode() {
         return userStore.getDropboxToken();
     }
 }

@@ -15,11 +15,11 @@ import br.com.garnora.app.storage.repository.LocalFileStore;
 import br.com.garnora.app.storage.repository.RegistrationService;
 import br.com.garnora.app.util.ReportFormatter;
 
-import d.c.a0.e_2;
-import d.c.a0.f_2;
-import d.c.h;
-import d.c.k;
-import d.c.s;
+import io.reactivex.functions.Function;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -49,9 +49,9 @@ public class MessageRepository extends c_2 {
      * by the stored Dropbox token, saved through saveSchoolFile, and its file name is emitted. If
      * no document arrives, the emitter only completes, without a value; a failed fetch is its error.
      */
-    private h<String> resolveFileName() {
-        return h.a((k<String>) (emitter) -> {
-            String fileName = (String)userStore.getUserEmail().a();
+    private Maybe<String> resolveFileName() {
+        return Maybe.create((emitter) -> {
+            String fileName = (String)userStore.getUserEmail().blockingGet();
             if (fileName != null && !fileName.isEmpty()) {
                 emitter.onSuccess(fileName);
                 emitter.onComplete();
@@ -59,21 +59,21 @@ public class MessageRepository extends c_2 {
                 return;
             }
 
-            String schoolId = (String)userStore.getDropboxToken().a();
+            String schoolId = (String)userStore.getDropboxToken().blockingGet();
             messageService.getDocument(ModuleType.SCHOOL, schoolId)
-                    .b((data) -> {
+                    .doOnSuccess((data) -> {
                         Register school = new Register(data);
-                        userStore.saveSchoolFile(school).b();
+                        userStore.saveSchoolFile(school).subscribe();
                         emitter.onSuccess(school.getFileName());
-                    }).a(() -> {
+                    }).doOnComplete(() -> {
                 emitter.onComplete();
-            }).a(data -> { }, emitter::a);
+            }).subscribe(data -> { }, emitter::onError);
         });
     }
    /**
     * Mutates the caller's record with addSentTo(4) before handing it to unregisterStudent.
     */
-   public s<Boolean> sendRecord(SentDocument record) {
+   public Single<Boolean> sendRecord(SentDocument record) {
        record.addSentTo(4);
 
        return userStore.unregisterStudent(record);
@@ -83,9 +83,9 @@ public class MessageRepository extends c_2 {
      * from entryType and the resolved file name. The value emitted is currentRecord, not the
      * registerStudent result.
      */
-    public s<SentDocument> loadRecord(SentDocument student, ArrivalStatus entryType) {
-        return  s.a(() -> {
-           String fileName = (String)resolveFileName().a();
+    public Single<SentDocument> loadRecord(SentDocument student, ArrivalStatus entryType) {
+        return  Single.fromCallable(() -> {
+           String fileName = (String)resolveFileName().blockingGet();
             currentRecord = student == null ? new SentDocument(
                     ReportFormatter.buildFileName(entryType, fileName),
                     Calendar.getInstance().getTime(),
@@ -93,10 +93,10 @@ public class MessageRepository extends c_2 {
             ) : student;
 
             return currentRecord;
-        }).b(d.c.d0.a_2.a()).a(d.c.x.b.a_2.a())
-                .a(userStore::registerStudent)
-                .b((r) -> currentRecord).b(d.c.d0.a_2.a())
-                .a(d.c.x.b.a_2.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .flatMap(userStore::registerStudent)
+                .map((r) -> currentRecord).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
    /**
@@ -104,30 +104,30 @@ public class MessageRepository extends c_2 {
     * exception, so addSentTo(1) is applied only after a successful register, and only then does
     * the record reach unregisterStudent.
     */
-   public s<Boolean> uploadRecord(SentDocument record, String schoolCode) {
+   public Single<Boolean> uploadRecord(SentDocument record, String schoolCode) {
        String sender = record.getFileName();
 
        return userStore
                .getSchoolFileName()
-               .b(d.c.d0.a_2.a())
-               .a(d.c.d0.a_2.a())
-               .a((fileName) -> {
+               .subscribeOn(Schedulers.io())
+               .observeOn(Schedulers.io())
+               .flatMap((fileName) -> {
                    return cloudStore.register(fileName, schoolCode,
                            sender, schoolStore.getFilePath(sender));
                })
-               .a(d.c.d0.a_2.a())
-               .b((f_2<Boolean, SentDocument>) new ReloadSchoolMapper(record))
-               .b((e_2<Throwable>) Throwable::printStackTrace)
-               .a(userStore::unregisterStudent)
-               .b(d.c.d0.a_2.a())
-               .a(d.c.x.b.a_2.a());
+               .observeOn(Schedulers.io())
+               .map((Function<Boolean, SentDocument>) new ReloadSchoolMapper(record))
+               .doOnError(Throwable::printStackTrace)
+               .flatMap(userStore::unregisterStudent)
+               .subscribeOn(Schedulers.io())
+               .observeOn(AndroidSchedulers.mainThread());
    }
 
     /**
      * loadRecord must have set currentRecord first. The file line always gets an empty clothes
      * field plus both flags.
      */
-    public s<Boolean> saveEntry(String studentRegister,
+    public Single<Boolean> saveEntry(String studentRegister,
                                 Date date,
                                  Boolean noUniform,
                                  Boolean noCard) {
@@ -149,8 +149,8 @@ public class MessageRepository extends c_2 {
         return schoolStore.renameFile(currentRecord.getFileName(),
                 ReportFormatter.buildEntryLine(studentRegister, date,
                         "", noUniform, noCard))
-                        .d((v) ->
-                    messageService.addDocument(ModuleType.STUDENT_TIME_REGISTER, entry).b()
+                        .doOnSuccess((v) ->
+                    messageService.addDocument(ModuleType.STUDENT_TIME_REGISTER, entry).subscribe()
         );
 
     }
@@ -160,13 +160,13 @@ public class MessageRepository extends c_2 {
      * A false createFolder result becomes an exception, so addSentTo(2) is applied only after the
      * folder has been created.
      */
-    public s<Boolean> syncRecord(SentDocument record) {
+    public Single<Boolean> syncRecord(SentDocument record) {
         return authService.createFolder(record.getFileName())
-                .a(d.c.d0.a_2.a())
-                .b((f_2<Boolean, SentDocument>) new RefreshSchoolMapper(record))
-                .a(userStore::unregisterStudent)
-                .b(d.c.d0.a_2.a())
-                .a(d.c.x.b.a_2.a());
+                .observeOn(Schedulers.io())
+                .map((Function<Boolean, SentDocument>) new RefreshSchoolMapper(record))
+                .flatMap(userStore::unregisterStudent)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -195,7 +195,7 @@ public class MessageRepository extends c_2 {
         userStore.reset();
         super.b();
     }
-    public s<List<SentDocument>> listRecords() {
+    public Single<List<SentDocument>> listRecords() {
         return userStore.getStudents();
     }
 }

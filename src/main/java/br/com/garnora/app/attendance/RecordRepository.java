@@ -12,8 +12,9 @@ import br.com.garnora.app.storage.repository.CloudRepository;
 import br.com.garnora.app.storage.repository.LocalFileStore;
 import br.com.garnora.app.util.ReportFormatter;
 
-import d.c.s;
-import d.c.v;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,13 +44,13 @@ public class RecordRepository extends c_2  {
      * name, stamped with the current time. Otherwise the given record is reused. Either way it
      * becomes currentRecord, which registerEntry and readEntries read.
      */
-    private s<SentDocument> createOrLoad(SentDocument record, ArrivalStatus entryType) {
-        return s.a((v<SentDocument>) emitter -> {
+    private Single<SentDocument> createOrLoad(SentDocument record, ArrivalStatus entryType) {
+        return Single.create(emitter -> {
             if (record == null) {
                 String fileName = (String) remoteStore.loadFileName()
-                        .b(d.c.d0.a_2.a())
-                        .a(d.c.x.b.a_2.a())
-                        .a();
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .blockingGet();
 
                 currentRecord = new SentDocument(
                         ReportFormatter.buildFileName(entryType, fileName),
@@ -66,23 +67,23 @@ public class RecordRepository extends c_2  {
      * The emitted value is currentRecord, not the registerStudent result, so callers get the
      * document that was created or passed in.
      */
-    public s<SentDocument> fetchRecord(SentDocument record, ArrivalStatus entryType) {
-        return createOrLoad(record, entryType).a(syncStore::registerStudent).b((r) -> currentRecord) ;
+    public Single<SentDocument> fetchRecord(SentDocument record, ArrivalStatus entryType) {
+        return createOrLoad(record, entryType).flatMap(syncStore::registerStudent).map((r) -> currentRecord) ;
     }
 
     /**
      * fetchRecord must run first. Without a currentRecord, getFileName throws
      * NullPointerException.
      */
-    public s<Boolean> registerEntry(String studentRegister, Date date,String clothes, Boolean card) {
-        return s.a((v<Boolean>) (emitter) -> {
+    public Single<Boolean> registerEntry(String studentRegister, Date date,String clothes, Boolean card) {
+        return Single.create((emitter) -> {
             String senderName = currentRecord.getFileName();
             String fileName = ReportFormatter.buildEntryLine(studentRegister, date,clothes, card, false);
 
-            fileStore.renameFile(senderName, fileName).a((v, throwable) -> {
+            fileStore.renameFile(senderName, fileName).subscribe((v, throwable) -> {
                 // The document is written only once the line is in the file.
                 if (throwable != null) {
-                    emitter.a(throwable);
+                    emitter.onError(throwable);
                     return;
                 }
                 if (!v) {
@@ -98,7 +99,7 @@ public class RecordRepository extends c_2  {
                 entry.setRegistry(studentRegister);
                 entry.setEntryType(currentRecord.getEntryType());
 
-                entryService.addDocument(ModuleType.STUDENT_TIME_REGISTER, entry).b();
+                entryService.addDocument(ModuleType.STUDENT_TIME_REGISTER, entry).subscribe();
                 emitter.onSuccess(v);
             });
         });
@@ -111,9 +112,9 @@ public class RecordRepository extends c_2  {
         syncStore.reset();
         super.b();
     }
-    public s<List<String>> readEntries() {
+    public Single<List<String>> readEntries() {
         return fileStore.readFile(currentRecord.getFileName())
-                .b((data) -> {
+                .map((data) -> {
                     // An empty file gives an empty list. Splitting "" would give one empty entry
                     // instead.
                     if (data.isEmpty()) {
@@ -124,7 +125,7 @@ public class RecordRepository extends c_2  {
                     // fixed-size, unlike the ArrayList returned for an empty file.
                     return Arrays.asList(data.split(System.getProperty("line.separator")));
                 })
-                .b(d.c.d0.a_2.a())
-                .a(d.c.x.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

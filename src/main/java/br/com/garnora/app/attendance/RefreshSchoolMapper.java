@@ -1,10 +1,10 @@
 package br.com.garnora.app.attendance;
 
 import br.com.garnora.app.model.SentDocument;
+import io.reactivex.functions.Function;
 
-import d.c.a0.f_2;
 
-public final class RefreshSchoolMapper implements f_2 {
+public final class RefreshSchoolMapper implements Function {
     private final SentDocument document;
 
     public RefreshSchoolMapper(SentDocument sentDocument) {

@@ -1,10 +1,10 @@
 package br.com.garnora.app.attendance;
 
 import br.com.garnora.app.model.Register;
+import io.reactivex.functions.Function;
 
-import d.c.a0.f_2;
 
-public final class SaveClassMapper implements f_2 {
+public final class SaveClassMapper implements Function {
     private final Register register;
 
     public SaveClassMapper(Register register) {

@@ -18,13 +18,13 @@ import br.com.garnora.app.storage.FirestoreClient;
 import br.com.garnora.app.storage.repository.CloudRepository;
 import br.com.garnora.app.util.DateFormatter;
 
-import d.c.h;
-import d.c.k;
-import d.c.s;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /**
  * Builds one Register per file listed under /ESCOLAS/ and pushes each parsed school to the
@@ -103,31 +103,31 @@ public class SchoolFileRepository extends c_2 {
   }
 
   // Uploads the parsed school to Firestore.
-  private h<Register> saveSchool(Register school) {
+  private Maybe<Register> saveSchool(Register school) {
     // The emitted value is always the same school instance, because SaveSchoolMapper discards
     // whatever setDocument returns.
-    return h.a((k<Register>) emitter -> {
+    return Maybe.create(emitter -> {
       System.out.println(String.format("Updating school %s in Firestore.", school.getName()));
       this.remoteStore2.setDocument(ModuleType.SCHOOL, school.getName(), school)
-        .b((d.c.a0.f_2<Boolean, Register>) new SaveSchoolMapper(school))
-        .a(emitter::onSuccess, emitter::a);
+        .map((Function<Boolean, Register>) new SaveSchoolMapper(school))
+        .subscribe(emitter::onSuccess, emitter::onError);
     });
   }
 
-  public s<List<Register>> loadSchools(Context context) {
+  public Single<List<Register>> loadSchools(Context context) {
     return this.localStore.listFiles("/ESCOLAS/")
-      .b(d.c.d0.a_2.a())
+      .subscribeOn(Schedulers.io())
       // Known listing errors give an empty list, any other error fails with a readable message.
-      .c(result -> {
+      .onErrorResumeNext(result -> {
         if (!(result instanceof r)) {
           throw new ValidationException(context.getResources().getString(R.string.get_messages_unknown_error));
         }
         else {
           // Return an empty file list.
-          return s.a((Callable<List<w>>) ArrayList::new);
+          return Single.fromCallable(ArrayList::new);
         }
       })
-      .b(files -> {
+      .map(files -> {
         List<Register> list = new ArrayList<>();
         for (w f: files) {
           Register school = parseSchool(f);
@@ -136,7 +136,7 @@ public class SchoolFileRepository extends c_2 {
             list.add(school);
             // The school is added to the list before its upload is requested, so the returned list
             // does not depend on the upload result.
-            saveSchool(school).b();
+            saveSchool(school).subscribe();
           }
         }
         return list;
@@ -144,7 +144,7 @@ public class SchoolFileRepository extends c_2 {
   }
 
   public void cacheSchool(Register school) {
-    this.remoteStore.saveSchoolFile(school).b();
+    this.remoteStore.saveSchoolFile(school).subscribe();
   }
 
   @Override

@@ -25,13 +25,12 @@ import br.com.garnora.app.util.DateFormatter;
 import br.com.garnora.app.util.ReportFormatter;
 import br.com.garnora.app.validation.RegistryValidator;
 
-import d.c.a0.e_2;
-import d.c.h;
-import d.c.k;
-import d.c.m;
-import d.c.o;
-import d.c.s;
-import d.c.v;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -128,33 +127,33 @@ public class SchoolRepository extends c_2 {
      * A null school completes without a value. Otherwise the school is stored under its name and
      * then emitted.
      */
-    private h<Register> saveSchool(Register school) {
-        return h.a((k<Register>) emitter -> {
+    private Maybe<Register> saveSchool(Register school) {
+        return Maybe.create(emitter -> {
            if (school == null) {
                 emitter.onComplete();
 
                 return;
            }
            messageService.setDocument(ModuleType.SCHOOL, school.getName(), school)
-                   .b((d.c.a0.f_2<Boolean, Register>) new SaveClassMapper(school))
-                   .a(emitter::onSuccess, emitter::a);
+                   .map((Function<Boolean, Register>) new SaveClassMapper(school))
+                   .subscribe(emitter::onSuccess, emitter::onError);
         });
     }
     /**
      * Lists "/ESCOLAS/" and picks the file whose parsed school name equals schoolId.
      */
-    private h<Register> loadSchools(String schoolId) {
+    private Maybe<Register> loadSchools(String schoolId) {
         return authService
                 .listFiles("/ESCOLAS/")
-                .b(d.c.d0.a_2.a())
-                .b((files) -> {
+                .subscribeOn(Schedulers.io())
+                .map((files) -> {
                     Register school = findSchool(files, schoolId);
                     if (school == null) {
                         throw new NetworkException();
                     }
                     return school;
                 })
-                .c();
+                .toMaybe();
     }
 
     /**
@@ -162,10 +161,10 @@ public class SchoolRepository extends c_2 {
      * result is forwarded as it arrives. summary collects one formatted line per successful send
      * and is handed to sendSummary, so an empty student list still produces an empty summary.
      */
-    private m<PagedResult<SchoolMessage>> buildMessages(String sender, List<Student> students,
+    private Observable<PagedResult<SchoolMessage>> buildMessages(String sender, List<Student> students,
                                                         Register school) {
-        return m.a(
-                (o<PagedResult<SchoolMessage>>) emitter -> {
+        return Observable.create(
+                emitter -> {
             List<SchoolMessage> messages = new ArrayList<>();
 
             for (Student student : students) {
@@ -176,8 +175,8 @@ public class SchoolRepository extends c_2 {
             StringBuilder summary = new StringBuilder();
 
             sendMessages(messages)
-                    .a((e_2<PagedResult<SchoolMessage>>) messageResult -> {
-                        emitter.a(messageResult);
+                    .doOnNext(messageResult -> {
+                        emitter.onNext(messageResult);
 
                         if (messageResult.isSuccess()) {
                             SchoolMessage message = messageResult.getData();
@@ -185,9 +184,9 @@ public class SchoolRepository extends c_2 {
                             summary.append(String.format("%s\n", formatMessage(message)));
                         }
                     })
-                    .b(() -> sendSummary(summary.toString()).a())
-                    .a(emitter::onComplete)
-                    .a();
+                    .doOnComplete(() -> sendSummary(summary.toString()).blockingGet())
+                    .doFinally(emitter::onComplete)
+                    .subscribe();
         });
     }
     /**
@@ -195,18 +194,18 @@ public class SchoolRepository extends c_2 {
      * for example, the third of 10 messages gets index 2 and size 10. A failed send is reported
      * with success false, and the loop continues.
      */
-    private m<PagedResult<SchoolMessage>> sendMessages(List<SchoolMessage> messages) {
-        return m.a((o<PagedResult<SchoolMessage>>) emitter -> {
+    private Observable<PagedResult<SchoolMessage>> sendMessages(List<SchoolMessage> messages) {
+        return Observable.create(emitter -> {
             int index = 0;
 
             for (SchoolMessage message : messages) {
                 boolean success = (Boolean) messageService.addDocument(ModuleType.STUDENT_MESSAGES,
-                        message).a();
+                        message).blockingGet();
 
                 PagedResult<SchoolMessage> contentPage = new PagedResult<>(index, messages.size(),
                         message, success);
 
-                emitter.a(contentPage);
+                emitter.onNext(contentPage);
 
                 index++;
             }
@@ -230,12 +229,12 @@ public class SchoolRepository extends c_2 {
     /**
      * Reads the stored school document by id and wraps a found document in a Register.
      */
-    private h<Register> loadSchoolFromCache(String schoolId) {
-        return h.a((k<Register>) (emitter) -> {
+    private Maybe<Register> loadSchoolFromCache(String schoolId) {
+        return Maybe.create((emitter) -> {
             messageService.getDocument(ModuleType.SCHOOL, schoolId)
-                    .a(emitter::onComplete)
-                    .b((data) -> { emitter.onSuccess(new Register(data)); })
-                    .b();
+                    .doOnComplete(emitter::onComplete)
+                    .doOnSuccess((data) -> { emitter.onSuccess(new Register(data)); })
+                    .subscribe();
         });
     }
 
@@ -245,7 +244,7 @@ public class SchoolRepository extends c_2 {
     static void confirmSchool(Register school, Boolean result) {
     }
 
-    private s<Boolean> requestMessage(SchoolMessage message) {
+    private Single<Boolean> requestMessage(SchoolMessage message) {
         return messageService.addDocument(ModuleType.MESSAGE_REQUEST, message);
     }
 
@@ -276,28 +275,28 @@ public class SchoolRepository extends c_2 {
      * The summary goes to the messages path derived from the loaded school file name. The third
      * syncFile argument is always empty.
      */
-    private s<Boolean> sendSummary(String summary) {
-        return s.a((v<Boolean>) emitter -> {
+    private Single<Boolean> sendSummary(String summary) {
+        return Single.create(emitter -> {
             remoteStore.loadFileName()
-                      .d(file -> {
+                      .doOnSuccess(file -> {
                           String destination = ReportFormatter.buildOccurrenceFileName(file);
 
                             authService.syncFile(summary,
                                     destination, "")
-                                    .b(emitter::a)
-                                    .d(emitter::onSuccess)
-                                    .b();
+                                    .doOnError(emitter::onError)
+                                    .doOnSuccess(emitter::onSuccess)
+                                    .subscribe();
                       })
-                      .b(d.c.d0.a_2.a())
-                .a(d.c.x.b.a_2.a())
-                    .b();
+                      .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe();
         });
     }
     /**
      * A blank or null sender throws AuthException before any message is built. After the
      * per-student messages, one ALL_CLASSES request is recorded with that target's label.
      */
-    public m<PagedResult<SchoolMessage>> sendToAll(Context context,
+    public Observable<PagedResult<SchoolMessage>> sendToAll(Context context,
                                                    String senderRegister,
                                                    Register school) throws AuthException {
 
@@ -310,12 +309,12 @@ public class SchoolRepository extends c_2 {
         }
 
         return buildMessages(senderRegister, school.getStudents(), school)
-                .a(() -> {
+                .doFinally(() -> {
                     requestMessage(new SchoolMessage(senderRegister,
                             new Date(), MessageTarget.ALL_CLASSES,
                             MessageTarget.ALL_CLASSES.getLabel(context),
                             school.getName()))
-                            .b();
+                            .subscribe();
                 });
     }
 
@@ -323,7 +322,7 @@ public class SchoolRepository extends c_2 {
      * Only students in the given shift get messages. One SHIFT request, labelled with the shift,
      * follows.
      */
-    public m<PagedResult<SchoolMessage>> sendToShift(Context context,
+    public Observable<PagedResult<SchoolMessage>> sendToShift(Context context,
                                                      String senderRegister,
                                                      Register school,
                                                      Shift shift) throws AuthException {
@@ -332,11 +331,11 @@ public class SchoolRepository extends c_2 {
         }
 
         return buildMessages(senderRegister, school.getStudentsFromShift(shift), school)
-                .a(() -> requestMessage(new SchoolMessage(senderRegister,
+                .doFinally(() -> requestMessage(new SchoolMessage(senderRegister,
                         new Date(), MessageTarget.SHIFT,
                         shift.getLabel(context),
                         school.getName()))
-                        .b()
+                        .subscribe()
                 );
     }
 
@@ -344,7 +343,7 @@ public class SchoolRepository extends c_2 {
      * Only students in selectedClass get messages. One CLASS request, labelled with the class
      * description, follows.
      */
-    public m<PagedResult<SchoolMessage>> sendToClass(String senderRegister,
+    public Observable<PagedResult<SchoolMessage>> sendToClass(String senderRegister,
                                                      Register school,
                                                      SchoolClass selectedClass) throws AuthException {
         if (senderRegister == null || senderRegister.trim().length() == 0) {
@@ -352,10 +351,10 @@ public class SchoolRepository extends c_2 {
         }
 
         return buildMessages(senderRegister, school.getStudentsFromClass(selectedClass), school)
-                .a(() -> requestMessage(new SchoolMessage(senderRegister, new Date(),
+                .doFinally(() -> requestMessage(new SchoolMessage(senderRegister, new Date(),
                         MessageTarget.CLASS,
                         selectedClass.getDescription(), school.getName()))
-                        .b()
+                        .subscribe()
                 );
     }
 
@@ -364,11 +363,11 @@ public class SchoolRepository extends c_2 {
      * and throws AuthException. Both are thrown inside the emitter. When countAsMessage is false,
      * no MESSAGE_REQUEST is written, but the student message and the summary still are.
      */
-    public s<Boolean> sendToStudent(String senderRegister,
+    public Single<Boolean> sendToStudent(String senderRegister,
                                     String studentRegister,
                                     Register school,
                                     boolean countAsMessage) {
-        return s.a((v<Boolean>) emitter -> {
+        return Single.create(emitter -> {
             if (!RegistryValidator.REGISTRY_PATTERN.matcher(StringUtils.trim(studentRegister)).matches()) {
                 throw new ParseException();
             }
@@ -382,21 +381,21 @@ public class SchoolRepository extends c_2 {
                     studentRegister, school.getName());
 
             String summary = formatMessage(message);
-            s<Boolean> messageTask;
+            Single<Boolean> messageTask;
 
             if (countAsMessage) {
                 messageTask = messageService.addDocument(ModuleType.MESSAGE_REQUEST, message);
             }
             else {
-                messageTask = s.a(() -> true);
+                messageTask = Single.fromCallable(() -> true);
             }
 
-            messageTask.a((result) -> {
+            messageTask.flatMap((result) -> {
                 return messageService.addDocument(ModuleType.STUDENT_MESSAGES, message);
             })
-            .a((result) -> { return sendSummary(summary); })
-            .d(emitter::onSuccess)
-            .b();
+            .flatMap((result) -> { return sendSummary(summary); })
+            .doOnSuccess(emitter::onSuccess)
+            .subscribe();
         });
     }
     /**
@@ -404,17 +403,17 @@ public class SchoolRepository extends c_2 {
      * otherwise the Dropbox files are parsed again and the result is saved. A missing school id
      * gives StorageException.
      */
-    public h<Register> getSchool() {
-        return h.a((k<Register>) (emitter) -> {
+    public Maybe<Register> getSchool() {
+        return Maybe.create((emitter) -> {
             if (cachedSchool != null) {
                 emitter.onSuccess(cachedSchool);
                 return;
             }
 
-            String schoolId = (String)userStore.getDropboxToken().a();
+            String schoolId = (String)userStore.getDropboxToken().blockingGet();
 
             if(schoolId == null || schoolId.isEmpty()) {
-                emitter.a(new StorageException());
+                emitter.onError(new StorageException());
 
                 return;
             }
@@ -422,22 +421,22 @@ public class SchoolRepository extends c_2 {
             // The stored copy stays in cachedSchool even when it is outdated. If no Dropbox file
             // then matches, findSchool returns that copy, and NetworkException is raised only when
             // there was no stored copy either.
-            cachedSchool = loadSchoolFromCache(schoolId).a();
+            cachedSchool = loadSchoolFromCache(schoolId).blockingGet();
 
             if (cachedSchool != null && DateFormatter.today().equals(cachedSchool.getVersion())) {
                 emitter.onSuccess(cachedSchool);
             }
             else {
                 loadSchools(schoolId)
-                        .b((school) -> {
+                        .map((school) -> {
                             if (school == null) {
-                                emitter.a(new NetworkException());
+                                emitter.onError(new NetworkException());
                                 return null;
                             }
 
                             return school;
-                        }).a(this::saveSchool)
-                        .a(emitter::onSuccess, emitter::a);
+                        }).flatMap(this::saveSchool)
+                        .subscribe(emitter::onSuccess, emitter::onError);
             }
         });
     }

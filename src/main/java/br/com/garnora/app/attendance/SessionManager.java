@@ -8,9 +8,10 @@ import br.com.garnora.app.device.DeviceInfo;
 import br.com.garnora.app.model.UserProfile;
 import br.com.garnora.app.storage.DropboxManager;
 import br.com.garnora.app.storage.repository.CloudRepository;
-
-import d.c.s;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 import org.apache.commons.lang3.StringUtils;
+
 
 /**
  * Orchestrates Dropbox login and the current user.
@@ -50,12 +51,12 @@ public class SessionManager extends c_2  {
      * Local user state is cleared only when logout reports success. On false, currentUser and
      * userActive are kept.
      */
-    public s<Boolean> expireSession() {
+    public Single<Boolean> expireSession() {
         return authService.logout()
-                .b((success) -> {
+                .map((success) -> {
                     if (success) {
                         userStore.getClearAction()
-                                .a();
+                                .subscribe();
 
                         userActive = false;
                         currentUser = null;
@@ -69,16 +70,16 @@ public class SessionManager extends c_2  {
      * The code is cached in memory as well as passed to saveUserEmail, so later
      * resolveRegistryCode calls return it without reading userStore.
      */
-    public s<String> loadRegistryCode(String registryCode) {
+    public Single<String> loadRegistryCode(String registryCode) {
         this.registryCode = registryCode;
 
-        return userStore.saveUserEmail(registryCode).c();
+        return userStore.saveUserEmail(registryCode).toSingle();
     }
 
     @Deprecated
-    public s<String> loadSchoolCode(String schoolId) {
+    public Single<String> loadSchoolCode(String schoolId) {
         this.schoolCode = schoolId;
-        return userStore.saveDropboxToken(schoolId).c();
+        return userStore.saveDropboxToken(schoolId).toSingle();
     }
 
 
@@ -94,13 +95,13 @@ public class SessionManager extends c_2  {
      * Memory first. Only when registryCode fails the check is getSchoolFileName read, and its
      * result is cached for later calls.
      */
-    public s<String> resolveRegistryCode() {
+    public Single<String> resolveRegistryCode() {
         if (StringUtils.isNotBlank(registryCode)) {
-            return s.a(registryCode);
+            return Single.just(registryCode);
         }
 
         return userStore.getSchoolFileName()
-                .b((fileName) -> {
+                .map((fileName) -> {
                     registryCode = fileName;
 
                     return registryCode;
@@ -110,13 +111,13 @@ public class SessionManager extends c_2  {
     /**
      * Same pattern as resolveRegistryCode, backed by getDropboxToken.
      */
-    public s<String> resolveSchoolCode() {
+    public Single<String> resolveSchoolCode() {
         if (StringUtils.isNotBlank(schoolCode)) {
-            return s.a(schoolCode);
+            return Single.just(schoolCode);
         }
 
         return userStore.getDropboxToken()
-                .b((storedId) -> {
+                .map((storedId) -> {
                     schoolCode = storedId;
 
                     return schoolCode;
@@ -131,20 +132,20 @@ public class SessionManager extends c_2  {
      * gave a non-null user. When not authenticated, currentUser is left as is, but hasUser still
      * returns false.
      */
-    public s<Boolean> refreshUser() {
+    public Single<Boolean> refreshUser() {
         return authService.isClientReady()
-                .a((ready) -> {
+                .flatMap((ready) -> {
                     userActive = authService.isAuthenticated();
                     if (userActive) {
                         return authService.loadCurrentUser()
-                                .b((user) -> {
+                                .map((user) -> {
                                     currentUser = user;
                                     userActive = currentUser != null;
 
                                     return userActive;
                                 });
                     } else {
-                        return s.a(false);
+                        return Single.just(false);
                     }
                 });
     }
@@ -161,7 +162,7 @@ public class SessionManager extends c_2  {
         return StringUtils.isNotBlank(registryCode);
     }
 
-    public s<Boolean> checkServerStatus() {
+    public Single<Boolean> checkServerStatus() {
         return userStore.isGoogleDriveAccount();
     }
 
@@ -169,11 +170,11 @@ public class SessionManager extends c_2  {
      * A user counts only when it is non-null and its uid passes the check. Otherwise the session
      * state is unchanged and false is emitted.
      */
-    public s<Boolean> validateUser() {
+    public Single<Boolean> validateUser() {
         return authService.authenticate()
-                .b(d.c.d0.a_2.a())
-                .a(d.c.d0.a_2.a())
-                .b((user) -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .map((user) -> {
                     boolean success = false;
                     if (user != null && StringUtils.isNotBlank(user.getUid())) {
                         userActive = true;
@@ -183,6 +184,6 @@ public class SessionManager extends c_2  {
 
                     return success;
                 })
-                .c();
+                .toSingle();
     }
 }

@@ -19,9 +19,10 @@ import br.com.garnora.app.model.UserProfile;
 import br.com.garnora.app.storage.repository.CloudRepository;
 import br.com.garnora.app.storage.repository.LocalFileStore;
 
-import d.c.a0.f_2;
-import d.c.k;
-import d.c.s;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -149,12 +150,12 @@ public class DropboxManager {
         return content.toString();
     }
 
-    private s<Boolean> uploadFile(String fileName, String folderName) {
+    private Single<Boolean> uploadFile(String fileName, String folderName) {
         // The same name serves as both the local file and the remote target, with the folder
         // passed separately.
-        return ensureClient().b(d.c.d0.a_2.a()).a(d.c.d0.a_2.a())
-                .b(aBoolean -> { return uploadFiles(Collections.singletonList(new FileMapping(fileName, fileName, folderName)), 0); })
-                .b(d.c.d0.a_2.a()).a(d.c.x.b.a_2.a());
+        return ensureClient().subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                .map(aBoolean -> { return uploadFiles(Collections.singletonList(new FileMapping(fileName, fileName, folderName)), 0); })
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -162,12 +163,12 @@ public class DropboxManager {
         return writeFileToDownloads(metadata.a(), metadata.b());
     }
 
-    private  s<Boolean> ensureClient() {
+    private  Single<Boolean> ensureClient() {
         if (client == null) {
             // With no client, one is built from the stored token only if the token passes the
             // check. Otherwise the result is false and client stays null, so the next call tries
             // again.
-            return userRepository.getSchoolIdentifier().b(token -> {
+            return userRepository.getSchoolIdentifier().map(token -> {
                 if (StringUtils.isNotBlank(token)) {
                     client = new a_2(dropboxConfig, token);
                     return true;
@@ -176,7 +177,7 @@ public class DropboxManager {
             });
         }
         // An existing client is reused without reading the token again.
-        return s.a(new Callable<Boolean>() {
+        return Single.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return true;
@@ -184,8 +185,8 @@ public class DropboxManager {
         });
     }
 
-    public s<Boolean> logout() {
-        return s.a(new Callable<Boolean>() {
+    public Single<Boolean> logout() {
+        return Single.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 try {
@@ -203,29 +204,29 @@ public class DropboxManager {
 
                 return false;
             }
-        }).b(logoff -> {
+        }).map(logoff -> {
             // Passing null clears the stored identifier, and through the null check in
             // saveDropboxAccount also the stored account. Errors are only printed.
-            userRepository.saveSchoolIdentifier(null).a(token -> Log.d("Dropbox", ""), Throwable::printStackTrace);
+            userRepository.saveSchoolIdentifier(null).subscribe(token -> Log.d("Dropbox", ""), Throwable::printStackTrace);
 
-            userRepository.saveDropboxAccount(null).a(userProfile -> Log.d("Dropbox", ""), Throwable::printStackTrace);
+            userRepository.saveDropboxAccount(null).subscribe(userProfile -> Log.d("Dropbox", ""), Throwable::printStackTrace);
 
             return true;
-        }).b(d.c.d0.a_2.a()).a(d.c.x.b.a_2.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public void initAuth(Context activity) {
         com.dropbox.core.android.a_2.a(activity, "DROPBOX_APP_KEY");
     }
 
-    public s<Boolean> syncFile(String oldFileName, String newFileName, String folder) {
+    public Single<Boolean> syncFile(String oldFileName, String newFileName, String folder) {
         // This does three things in turn: appends oldFileName as a line to the local file
         // newFileName, uploads that file, then, once the upload succeeded, deletes newFileName
         // from Downloads. The upload's result is emitted.
-        return fileStorage.renameFile(newFileName, oldFileName).b(d.c.d0.a_2.a()).a(d.c.d0.a_2.a())
-                .a((f_2<Boolean, s<Boolean>>) renamed -> uploadFile(newFileName, folder))
-                .d(uploaded -> { if (uploaded) fileStorage.deleteFile(newFileName).b(); })
-                .b(d.c.d0.a_2.a()).a(d.c.x.b.a_2.a());
+        return fileStorage.renameFile(newFileName, oldFileName).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                .flatMap(renamed -> uploadFile(newFileName, folder))
+                .doOnSuccess(uploaded -> { if (uploaded) fileStorage.deleteFile(newFileName).subscribe(); })
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public String readRemoteFile(w remoteFile) throws IOException {
@@ -234,12 +235,12 @@ public class DropboxManager {
         return readFileAndDelete(file);
     }
 
-    public s<UserProfile> loadCurrentUser() {
+    public Single<UserProfile> loadCurrentUser() {
         return userRepository.getDropboxAccount();
     }
 
-    public s<List<w>> listFiles(String folder) {
-        return ensureClient().a(d.c.d0.a_2.a()).b(ensuredPermission -> {
+    public Single<List<w>> listFiles(String folder) {
+        return ensureClient().observeOn(Schedulers.io()).map(ensuredPermission -> {
             // Stays empty when no client could be made, so callers get an empty list rather than
             // an error.
             List metadataList = new ArrayList<>();
@@ -259,11 +260,11 @@ public class DropboxManager {
         });
     }
 
-    public s<Boolean> isClientReady() {
+    public Single<Boolean> isClientReady() {
         return ensureClient();
     }
 
-    public s<Boolean> createFolder(String folderName) {
+    public Single<Boolean> createFolder(String folderName) {
         // Folder creation goes through the same upload path, with an empty folder argument.
         return uploadFile(folderName, "");
     }
@@ -272,13 +273,13 @@ public class DropboxManager {
         return client != null;
     }
 
-    public d.c.h<UserProfile> authenticate() {
-        return d.c.h.a((k<UserProfile>) emitter -> {
+    public Maybe<UserProfile> authenticate() {
+        return Maybe.create(emitter -> {
             String accessToken = com.dropbox.core.android.a_2.a();
 
             // The token is stored even when it fails the check, and in that case
             // saveSchoolIdentifier clears the stored value.
-            userRepository.saveSchoolIdentifier(accessToken).a();
+            userRepository.saveSchoolIdentifier(accessToken).blockingGet();
 
             // A missing or failing token ends in SyncException instead of a profile.
             if (StringUtils.isNotBlank(accessToken)) {
@@ -286,9 +287,9 @@ public class DropboxManager {
 
                 b.a.a.a0.n.c_2 account = client.c().a();
                 UserProfile userProfile = new UserProfile(account.a(), account.d().a(), account.b(), account.c(), 0L, 0L, 0L);
-                userRepository.saveDropboxAccount(userProfile).a();
+                userRepository.saveDropboxAccount(userProfile).blockingGet();
                 emitter.onSuccess(userProfile);
-            } else emitter.a(new SyncException());
+            } else emitter.onError(new SyncException());
         });
     }
 }

@@ -5,8 +5,9 @@ import android.app.Application;
 import br.com.garnora.app.mail.MailSender;
 import br.com.garnora.app.storage.repository.RegistrationService;
 
-import d.c.s;
-import d.c.x.b.a_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.Callable;
 
@@ -18,8 +19,8 @@ public class EmailSender implements RegistrationService {
     public EmailSender(Application app) { }
 
     @Override
-    public s<Boolean> register(final String sender, final String subject, final String body, final String pathAttachment) {
-        return s.a(new Callable<Boolean>() {
+    public Single<Boolean> register(final String sender, final String subject, final String body, final String pathAttachment) {
+        return Single.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 // Any failure while building or sending the mail becomes false. Callers never see
@@ -39,7 +40,7 @@ public class EmailSender implements RegistrationService {
                     return false;
                 }
             }
-    }).b(d.c.d0.a_2.a())
-            .a(a_2.a());
+    }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
     }
 }

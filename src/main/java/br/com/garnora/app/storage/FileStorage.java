@@ -5,8 +5,9 @@ import android.os.Environment;
 
 import br.com.garnora.app.storage.repository.LocalFileStore;
 
-import d.c.s;
-import d.c.x.b.a_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -36,8 +37,8 @@ public class FileStorage implements LocalFileStore {
     }
 
     @Override
-    public s<String> readFile(final String fileName) {
-        return s.a(new Callable<String>() {
+    public Single<String> readFile(final String fileName) {
+        return Single.fromCallable(new Callable<String>() {
             @Override
             public String call() {
                 try {
@@ -68,12 +69,12 @@ public class FileStorage implements LocalFileStore {
                 // same as an empty file.
                 return "";
             }
-        }).b(d.c.d0.a_2.a()).a(a_2.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public s<Boolean> renameFile(final String oldFileName, final String newFileName) {
-        return s.a(new Callable<Boolean>() {
+    public Single<Boolean> renameFile(final String oldFileName, final String newFileName) {
+        return Single.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 try {
@@ -96,7 +97,7 @@ public class FileStorage implements LocalFileStore {
                     return false;
                 }
             }
-        }).b(d.c.d0.a_2.a()).a(a_2.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -116,8 +117,8 @@ public class FileStorage implements LocalFileStore {
     }
 
     @Override
-    public s<Boolean> deleteFile(final String fileName) {
-        return s.a(new Callable<Boolean>() {
+    public Single<Boolean> deleteFile(final String fileName) {
+        return Single.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 // Deletes from the public Downloads folder, not app-private storage. Returns false

@@ -10,10 +10,8 @@ import com.google.firebase.firestore.c_2;
 import com.google.firebase.firestore.n;
 import com.google.firebase.firestore.z;
 
-import d.c.h;
-import d.c.k;
-import d.c.s;
-import d.c.v;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,27 +31,27 @@ public class FirestoreClient {
         return firestore.a(module.toString());
     }
 
-    public h<Map<String, Object>> getDocument(final ModuleType module, final String doc) {
+    public Maybe<Map<String, Object>> getDocument(final ModuleType module, final String doc) {
 
-        return h.a((k<Map<String, Object>>) subscriber -> {
+        return Maybe.create(subscriber -> {
             collection(module).a(doc).a().addOnSuccessListener(documentSnapshot -> {
                 Log.d("ContentValues", documentSnapshot.toString());
                 // A document with no data completes empty instead of emitting.
                 if (documentSnapshot.b() == null) subscriber.onComplete();
                 else subscriber.onSuccess(documentSnapshot.b());
-            }).addOnFailureListener(subscriber::a);
+            }).addOnFailureListener(subscriber::onError);
         });
     }
 
-    public s<Boolean> addRecord(final ModuleType module, final MapSerializable record) {
+    public Single<Boolean> addRecord(final ModuleType module, final MapSerializable record) {
         return addDocument(module, record.getMap());
     }
 
     /**
      * Accepts any Object; addRecord passes the record's map.
      */
-    public s<Boolean> addDocument(final ModuleType module, final Object record) {
-        return s.a((v<Boolean>) e -> {
+    public Single<Boolean> addDocument(final ModuleType module, final Object record) {
+        return Single.create(e -> {
             firestore.a(module.toString())
                     .a(record)
                     .addOnSuccessListener(documentReference -> {
@@ -62,13 +60,13 @@ public class FirestoreClient {
                     }).addOnFailureListener(err -> {
                         Log.w("ContentValues", "Error adding document", err);
 
-                        e.a(err);
+                        e.onError(err);
                     });
         });
     }
 
-    public s<Boolean> setDocument(final ModuleType module, final String key, final MapSerializable record) {
-        return s.a((v<Boolean>) emitter -> {
+    public Single<Boolean> setDocument(final ModuleType module, final String key, final MapSerializable record) {
+        return Single.create(emitter -> {
             // Writes the record's map under the given key, unlike addDocument, which takes no key.
             firestore.a(module.toString()).a(key)
                     .a(record.getMap())
@@ -78,13 +76,13 @@ public class FirestoreClient {
                     })
                     .addOnFailureListener(err -> {
                         Log.w("ContentValues", "Error writing document", err);
-                        emitter.a(err);
+                        emitter.onError(err);
                     });
         });
     }
 
-    public s<List<Map<String, Object>>> fetchDocuments(final z query) {
-        return s.a((v<List<Map<String, Object>>>) emitter -> {
+    public Single<List<Map<String, Object>>> fetchDocuments(final z query) {
+        return Single.create(emitter -> {
             query.a().addOnCompleteListener(task -> {
                 // All document maps are collected before a single emit. On failure, the task's
                 // exception goes to the emitter instead.
@@ -98,7 +96,7 @@ public class FirestoreClient {
                     emitter.onSuccess(recs);
                 } else {
                     Log.d("ContentValues", "Error getting documents: ", task.getException());
-                    emitter.a(task.getException());
+                    emitter.onError(task.getException());
                 }
             });
         });

@@ -19,8 +19,10 @@ import com.google.android.gms.drive.DriveFolder;
 import com.google.android.gms.drive.MetadataChangeSet;
 import com.google.firebase.crash.FirebaseCrash;
 
-import d.c.s;
-import d.c.v;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -49,7 +51,7 @@ public class GoogleDriveClient implements GoogleApiClient.ConnectionCallbacks, G
 
         // Only an account stored as used for Drive has a pending failure resolved here. Otherwise
         // the failure stays kept for a later resolveFailure or start.
-        repository.isGoogleDriveAccount().e(account -> {
+        repository.isGoogleDriveAccount().subscribe(account -> {
                     signedIn = account;
                     if (account) {
                         resolveConnection(connectionResult);
@@ -86,16 +88,16 @@ public class GoogleDriveClient implements GoogleApiClient.ConnectionCallbacks, G
         }
     }
 
-    public s<String> saveToDrive(String filename) {
+    public Single<String> saveToDrive(String filename) {
         // When not connected, this returns an empty id instead of an error.
         if (!client.isConnected()) {
-            return s.a("");
+            return Single.just("");
         }
 
         // Emits the Drive id of the new file. Emits NotFoundException if contents cannot be
         // created, the IOException if writing fails, and InvalidStateException if file creation
         // fails.
-        return s.a((v<String>) emitter -> Drive.DriveApi.newDriveContents(getClient())
+        return Single.create((SingleOnSubscribe<String>) emitter -> Drive.DriveApi.newDriveContents(getClient())
                 .setResultCallback(driveContentsResult -> {
                     if (driveContentsResult.getStatus().isSuccess()) {
 
@@ -114,7 +116,7 @@ public class GoogleDriveClient implements GoogleApiClient.ConnectionCallbacks, G
                         } catch (IOException e) {
 
                             FirebaseCrash.b(e);
-                            emitter.a(e);
+                            emitter.onError(e);
                             // Stops here so no file is created from partly written contents.
                             return;
                         }
@@ -136,15 +138,15 @@ public class GoogleDriveClient implements GoogleApiClient.ConnectionCallbacks, G
                                         emitter.onSuccess(createFileResult.getDriveFile().getDriveId().toString());
 
                                     } else {
-                                        emitter.a(new InvalidStateException());
+                                        emitter.onError(new InvalidStateException());
                                     }
                                 });
 
                     } else {
-                        emitter.a(new NotFoundException());
+                        emitter.onError(new NotFoundException());
                     }
                 }))
-                .b(d.c.d0.a_2.a()).a(d.c.x.b.a_2.a());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public void resolveFailure() {
@@ -178,15 +180,15 @@ public class GoogleDriveClient implements GoogleApiClient.ConnectionCallbacks, G
      * Stores false first. Then it clears the default account, reconnects and drops any kept
      * failure.
      */
-    public s<Boolean> signOut() {
+    public Single<Boolean> signOut() {
         return repository.saveGoogleDriveAccount(false)
-                .a(Boolean.FALSE)
-                .b(value -> {
+                .toSingle(Boolean.FALSE)
+                .map(value -> {
                     client.clearDefaultAccountAndReconnect();
                     connectionResult = null;
                     signedIn = value;
                     return true;
-                }).b(d.c.d0.a_2.a()).a(d.c.x.b.a_2.a());
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public GoogleApiClient getClient() {
@@ -210,7 +212,7 @@ public class GoogleDriveClient implements GoogleApiClient.ConnectionCallbacks, G
         // The stored flag is written before the in-memory flag is updated and the listener is
         // notified.
         repository.saveGoogleDriveAccount(true)
-                .c(value -> {
+                .subscribe(value -> {
                     signedIn = value;
                     connectionResult = null;
                     if (listener != null) listener.onConnected(bundle);

@@ -8,8 +8,8 @@ import com.google.gson.Gson;
 
 import br.com.garnora.app.model.Register;
 import br.com.garnora.app.model.UserProfile;
-
 import org.apache.commons.lang3.StringUtils;
+
 
 /**
  * Wraps the default SharedPreferences. Every write uses apply, so later reads see it at once while

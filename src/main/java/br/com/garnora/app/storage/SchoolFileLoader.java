@@ -3,10 +3,8 @@ package br.com.garnora.app.storage;
 import br.com.garnora.app.enums.ModuleType;
 import br.com.garnora.app.model.Register;
 import br.com.garnora.app.storage.repository.CloudRepository;
+import io.reactivex.Single;
 
-import d.c.a0.e_2;
-import d.c.s;
-import d.c.v;
 
 public class SchoolFileLoader {
 
@@ -26,10 +24,10 @@ public class SchoolFileLoader {
      * the Dropbox token, saves it as the school file and emits its file name. Fetch errors go to
      * the emitter.
      */
-    public s<String> loadFileName() {
+    public Single<String> loadFileName() {
 
-        return s.a((v<String>) emitter ->
-                repository.getUserEmail().a((data, e) -> {
+        return Single.create(emitter ->
+                repository.getUserEmail().subscribe((data, e) -> {
 
                             // A null or empty email falls through to the download.
                             if ((data != null) && (!data.isEmpty())) {
@@ -37,17 +35,17 @@ public class SchoolFileLoader {
                                 return;
                             }
 
-                            String token = repository.getDropboxToken().a();
+                            String token = repository.getDropboxToken().blockingGet();
 
                             schoolService.getDocument(ModuleType.SCHOOL, token)
-                                    .b(map -> {
+                                    .doOnSuccess(map -> {
 
                                         Register register = new Register(map);
-                                        repository.saveSchoolFile(register).b();
+                                        repository.saveSchoolFile(register).subscribe();
 
                                         emitter.onSuccess(register.getFileName());
-                                    }).a((e_2<Throwable>) emitter::a)
-                                    .b();
+                                    }).doOnError(emitter::onError)
+                                    .subscribe();
 
                         }
                 ));

@@ -6,9 +6,11 @@ import br.com.garnora.app.model.SentDocument;
 import br.com.garnora.app.model.UserProfile;
 import br.com.garnora.app.storage.repository.CloudRepository;
 
-import d.c.h;
-import d.c.s;
-import d.c.v;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -30,8 +32,8 @@ public class UserLocalRepository implements CloudRepository {
     }
 
     @Override
-    public s<Boolean> unregisterStudent(final SentDocument student) {
-        return s.a(new Callable<Boolean>() {
+    public Single<Boolean> unregisterStudent(final SentDocument student) {
+        return Single.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return database.getFileDao().update(student);
@@ -40,9 +42,9 @@ public class UserLocalRepository implements CloudRepository {
     }
 
     @Override
-    public h<UserProfile> saveDropboxAccount(final UserProfile dbx) {
+    public Maybe<UserProfile> saveDropboxAccount(final UserProfile dbx) {
 
-        return h.a(new Callable<UserProfile>() {
+        return Maybe.fromCallable(new Callable<UserProfile>() {
             @Override
             public UserProfile call() throws Exception {
                 // A null profile, or one whose uid fails the check, clears the stored account
@@ -57,13 +59,13 @@ public class UserLocalRepository implements CloudRepository {
 
                 return dbx;
             }
-        }).b(d.c.d0.a_2.a()).a(d.c.x.b.a_2.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public h<Register> saveSchoolFile(final Register student) {
+    public Maybe<Register> saveSchoolFile(final Register student) {
 
-        return h.a(new Callable<Register>() {
+        return Maybe.fromCallable(new Callable<Register>() {
             @Override
             public Register call() {
                 localDao.saveSchoolFile(student);
@@ -73,8 +75,8 @@ public class UserLocalRepository implements CloudRepository {
     }
 
     @Override
-    public s<Boolean> registerStudent(final SentDocument student) {
-        return s.a(new Callable<Boolean>() {
+    public Single<Boolean> registerStudent(final SentDocument student) {
+        return Single.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 // A document that already has a positive id counts as registered and is not
@@ -90,33 +92,33 @@ public class UserLocalRepository implements CloudRepository {
     }
 
     @Override
-    public s<List<SentDocument>> getStudents() {
+    public Single<List<SentDocument>> getStudents() {
 
-        return s.a(new Callable<List<SentDocument>>() {
+        return Single.fromCallable(new Callable<List<SentDocument>>() {
             @Override
             public List<SentDocument> call() {
                 return database.getFileDao().findAll();
             }
-        }).b(d.c.d0.a_2.a()).a(d.c.x.b.a_2.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Deprecated
     @Override
-    public h<String> saveDropboxToken(final String token) {
+    public Maybe<String> saveDropboxToken(final String token) {
 
-        return h.a(new Callable<String>() {
+        return Maybe.fromCallable(new Callable<String>() {
             @Override
             public String call() {
                 localDao.saveSchoolIdentifier(token);
                 return token;
             }
-        }).b(d.c.d0.a_2.a()).a(d.c.x.b.a_2.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public h<String> saveSchoolIdentifier(final String token) {
+    public Maybe<String> saveSchoolIdentifier(final String token) {
 
-        return h.a(new Callable<String>() {
+        return Maybe.fromCallable(new Callable<String>() {
             @Override
             public String call() {
                 // A token that fails the check clears the stored entry instead of being saved.
@@ -128,84 +130,84 @@ public class UserLocalRepository implements CloudRepository {
                 }
                 return token;
             }
-        }).b(d.c.d0.a_2.a()).a(d.c.x.b.a_2.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public h<String> saveUserEmail(final String token) {
+    public Maybe<String> saveUserEmail(final String token) {
 
         // Unlike the other setters, a failing email is cleared right away when this method is
         // called, not inside a Callable.
         if (StringUtils.isNotBlank(token)) {
-            return h.a(new Callable<String>() {
+            return Maybe.fromCallable(new Callable<String>() {
                 @Override
                 public String call() {
                     localDao.saveUserEmail(token);
                     return token;
                 }
-            }).b(d.c.d0.a_2.a()).a(d.c.x.b.a_2.a());
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
 
         localDao.clearUserEmail();
 
-        return h.d();
+        return Maybe.empty();
     }
 
     @Override
-    public h<Boolean> saveGoogleDriveAccount(final boolean isDrive) {
+    public Maybe<Boolean> saveGoogleDriveAccount(final boolean isDrive) {
 
-        return h.a(new Callable<Boolean>() {
+        return Maybe.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 localDao.saveGoogleDriveAccount(isDrive);
                 return isDrive;
             }
-        }).b(d.c.d0.a_2.a()).a(d.c.x.b.a_2.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public s<String> getSchoolFileName() {
+    public Single<String> getSchoolFileName() {
 
-        return s.a(localDao::getUserEmail).b(d.c.d0.a_2.a()).a(d.c.x.b.a_2.a());
+        return Single.fromCallable(localDao::getUserEmail).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public s<String> getDropboxToken() {
+    public Single<String> getDropboxToken() {
 
-        return s.a(localDao::getSchoolIdentifier).b(d.c.d0.a_2.a()).a(d.c.x.b.a_2.a());
+        return Single.fromCallable(localDao::getSchoolIdentifier).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public s<String> getSchoolIdentifier() {
+    public Single<String> getSchoolIdentifier() {
 
-        return s.a((Callable<String>) localDao::getDropboxToken).b(d.c.d0.a_2.a()).a(d.c.x.b.a_2.a());
+        return Single.fromCallable(localDao::getDropboxToken).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public s<String> getUserEmail() {
-        return s.a((v<String>) emitter -> emitter.onSuccess(localDao.getSchoolFileName()));
+    public Single<String> getUserEmail() {
+        return Single.create(emitter -> emitter.onSuccess(localDao.getSchoolFileName()));
     }
 
     @Override
-    public s<Boolean> isGoogleDriveAccount() {
+    public Single<Boolean> isGoogleDriveAccount() {
 
-        return s.a((Callable<Boolean>) localDao::isGoogleDriveAccount).b(d.c.d0.a_2.a()).a(d.c.x.b.a_2.a());
+        return Single.fromCallable(localDao::isGoogleDriveAccount).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public d.c.a_2 getClearAction() {
+    public Completable getClearAction() {
         // Only the school identifier entry is cleared; the account, email and drive flag stay
         // stored.
-        return d.c.a_2.a(emitter -> {
+        return Completable.create(emitter -> {
             localDao.clearSchoolIdentifier();
             emitter.onComplete();
-        }).b(d.c.d0.a_2.a()).a(d.c.x.b.a_2.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public s<UserProfile> getDropboxAccount() {
+    public Single<UserProfile> getDropboxAccount() {
 
-        return s.a((Callable<UserProfile>) localDao::getDropboxAccount).b(d.c.d0.a_2.a()).a(d.c.x.b.a_2.a());
+        return Single.fromCallable(localDao::getDropboxAccount).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override

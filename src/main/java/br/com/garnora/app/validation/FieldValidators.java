@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
-
 import org.apache.commons.lang3.StringUtils;
+
 
 public class FieldValidators {
 

@@ -21,8 +21,8 @@ import br.com.garnora.app.validation.RegistryValidator;
 
 import com.google.android.gms.vision.barcode.Barcode;
 
-import d.c.a0.e_2;
-import d.c.s;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
 
 import io.reactivex.disposables.Disposable;
 
@@ -170,15 +170,15 @@ public class BarcodeCaptureActivity extends BarcodeCaptureBaseActivity<RecordRep
    */
   private void saveBarcode(final String barcode) {
     // On the first scan the registered barcodes are loaded before the entry is saved.
-    s outcome;
-    e_2 action;
+    Single outcome;
+    Consumer action;
     if (initialLoad) {
       // Runs fetchRecord first, then readEntries, which supplies the file's lines (the entries
       // already registered).
-      outcome = presenter.fetchRecord(pendingFile, saveEntryType).a((ignored) -> { return presenter.readEntries(); });
+      outcome = presenter.fetchRecord(pendingFile, saveEntryType).flatMap((ignored) -> { return presenter.readEntries(); });
       // initialLoad is cleared before the recursive call, so the second pass takes the
       // registerEntry branch. scanPending stays true unless the code is already in the file.
-      action = (e_2<List<String>>) (all_barcodes) -> {
+      action = (Consumer<List<String>>) (all_barcodes) -> {
         // Update the flag.
         initialLoad = false;
         // Update the set with each line's code, its first field.
@@ -197,7 +197,7 @@ public class BarcodeCaptureActivity extends BarcodeCaptureBaseActivity<RecordRep
       // The entry is stamped with the time the save starts, not the time the code was first
       // detected.
       outcome = presenter.registerEntry(barcode, Calendar.getInstance().getTime(), reason, noUniform);
-      action = (e_2<Boolean>) (success) -> {
+      action = (Consumer<Boolean>) (success) -> {
         // Accept new scans after a short delay.
         scheduleScanUnlock();
         // The unlock is scheduled for both outcomes. The count is the set size, so it includes
@@ -222,7 +222,7 @@ public class BarcodeCaptureActivity extends BarcodeCaptureBaseActivity<RecordRep
       };
     }
     // A failed load or save releases the lock as a finished save does.
-    saving = outcome.a(action, (e_2<Throwable>) error -> scheduleScanUnlock());
+    saving = outcome.subscribe(action, error -> scheduleScanUnlock());
   }
 
   @Override

@@ -7,8 +7,8 @@ import br.com.garnora.app.audio.BeepPlayer;
 import br.com.garnora.app.storage.DialogFactory;
 
 import dagger.MembersInjector;
-
 import javax.inject.Provider;
+
 
 /**
  * Fills four non-private fields of BarcodeCaptureActivity. Each provider is tied to its field by

@@ -5,9 +5,9 @@ import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import br.com.garnora.app.R;
-
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+
 
 public class BarcodeCaptureActivity_ViewBinding extends BarcodeCaptureBaseActivity_ViewBinding {
     /**

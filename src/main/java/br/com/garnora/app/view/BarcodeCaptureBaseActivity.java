@@ -22,6 +22,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import b.c.a.c_2;
 
@@ -41,7 +42,6 @@ import com.google.android.gms.vision.barcode.BarcodeDetector;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.io.IOException;
-import androidx.core.content.ContextCompat;
 
 /**
  * Requires a {@link CameraSourcePreview} (R.id.preview) and a {@link GraphicOverlay} (R.id.graphicOverlay)

@@ -25,6 +25,7 @@ import com.google.firebase.crash.FirebaseCrash;
 
 import javax.inject.Inject;
 import org.apache.commons.lang3.StringUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Settings screen that shows the link state of the Dropbox account, email, school and Google Drive
@@ -131,7 +132,7 @@ public class ConfigurationActivity
 
         // The Dropbox row is refreshed here only when refreshUser reports a login; errors are only
         // printed.
-        presenter.refreshUser().a(loggedIn -> {
+        presenter.refreshUser().subscribe(loggedIn -> {
             if (loggedIn) {
                 updateDropboxStatus();
             }
@@ -171,7 +172,7 @@ public class ConfigurationActivity
     public void onGoogleDriveClicked() {
         // When the server is available, a confirmation (code 4) signs out of Drive and refreshes
         // the row. Otherwise googleDrive is asked to resolve the failure.
-        presenter.checkServerStatus().e(isAvailable -> {
+        presenter.checkServerStatus().subscribe(isAvailable -> {
             if (isAvailable) {
                 e_2.a_2 builder = dialogFactory.createConfirmDialog(this, R.string.config_dropbox_unlink_title, R.string.config_dropbox_unlink_message);
                 builder.b(R.string.dialog_ok, 4);
@@ -198,8 +199,8 @@ public class ConfigurationActivity
         if (presenter.isLoggedIn()) {
             showLoading(R.string.dialog_loading);
             presenter.validateUser()
-                    .a(d.c.x.b.a_2.a())
-                    .a(connected -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(connected -> {
                         if (connected) {
                             showMessage(R.string.config_dropbox_linked_msg);
                             updateDropboxStatus();
@@ -251,12 +252,12 @@ public class ConfigurationActivity
     private void onSchoolSelected(String result) {
         // The row is not set from the picked name directly. It re-reads the stored school once
         // loadSchoolCode emits.
-        presenter.loadSchoolCode(result).e(next -> updateSchoolStatus());
+        presenter.loadSchoolCode(result).subscribe(next -> updateSchoolStatus());
     }
 
     private void refreshGoogleDriveStatus() {
         // The row is refreshed only after sign-out emits a status.
-        googleDrive.signOut().e(status -> updateGoogleDriveStatus());
+        googleDrive.signOut().subscribe(status -> updateGoogleDriveStatus());
     }
 
     /**
@@ -265,9 +266,9 @@ public class ConfigurationActivity
      */
     private void linkDropbox() {
         presenter.expireSession()
-                .c(notification -> { showLoading(R.string.dialog_loading); })
-                .a(() -> hideLoading())
-                .a(valid -> {
+                .doOnSubscribe(notification -> { showLoading(R.string.dialog_loading); })
+                .doFinally(() -> hideLoading())
+                .subscribe(valid -> {
                     updateDropboxStatus();
                     clearSchoolSelection();
                     showMessage(R.string.config_dropbox_unlinked_msg);
@@ -278,7 +279,7 @@ public class ConfigurationActivity
         // Nothing is stored when the check on reason fails. The success message is shown without
         // waiting for loadRegistryCode to emit.
         if (StringUtils.isNotBlank(reason)) {
-            presenter.loadRegistryCode(reason.toString()).e(next -> updateEmailStatus());
+            presenter.loadRegistryCode(reason.toString()).subscribe(next -> updateEmailStatus());
             showMessage(R.string.config_email_linked_msg);
         }
     }
@@ -327,7 +328,7 @@ public class ConfigurationActivity
     }
 
     private void updateEmailStatus() {
-        presenter.resolveRegistryCode().e(address -> {
+        presenter.resolveRegistryCode().subscribe(address -> {
             if (StringUtils.isNotBlank(address)) {
                 icon_frame_email.getBackground()
                         .setColorFilter(new PorterDuffColorFilter(
@@ -342,7 +343,7 @@ public class ConfigurationActivity
 
     private void updateGoogleDriveStatus() {
         // This row follows presenter.checkServerStatus, not googleDrive's sign-in state.
-        presenter.checkServerStatus().e(isOnline -> {
+        presenter.checkServerStatus().subscribe(isOnline -> {
             if (isOnline) {
                 icon_frame_google_drive.getBackground()
                         .setColorFilter(new PorterDuffColorFilter(
@@ -356,7 +357,7 @@ public class ConfigurationActivity
     }
 
     private void updateSchoolStatus() {
-        presenter.resolveSchoolCode().e(selectedSchool -> {
+        presenter.resolveSchoolCode().subscribe(selectedSchool -> {
             if (StringUtils.isNotBlank(selectedSchool)) {
                 showSelectedSchool(selectedSchool);
             } else {

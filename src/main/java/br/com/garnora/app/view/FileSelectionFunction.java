@@ -1,13 +1,13 @@
 package br.com.garnora.app.view;
 
 import br.com.garnora.app.model.SentDocument;
+import io.reactivex.functions.Function;
 
-import d.c.a0.f_2;
 
 /**
  * Hands the incoming value and a fixed document to FilesActivity and emits that same document.
  */
-public final class FileSelectionFunction implements f_2 {
+public final class FileSelectionFunction implements Function {
   private final SentDocument document;
 
   public FileSelectionFunction(SentDocument document) {

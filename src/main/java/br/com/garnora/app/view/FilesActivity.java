@@ -31,6 +31,7 @@ import javax.inject.Inject;
 import java.util.ArrayList;
 import java.util.Calendar;
 import org.apache.commons.lang3.StringUtils;
+import io.reactivex.functions.Function;
 
 /**
  * Lists sent documents. Tapping a row opens a menu to send it by Dropbox, email or Drive, or to
@@ -114,7 +115,7 @@ public class FilesActivity
             case R.id.action_email:
                 showLoading(R.string.files_sending);
                 ContextMenuRecyclerView.RecyclerContextMenuInfo menuInfo = (ContextMenuRecyclerView.RecyclerContextMenuInfo) item.getMenuInfo();
-                presenter.uploadRecord(adapter.getItem(menuInfo.position), files_email_subject).a(success -> {
+                presenter.uploadRecord(adapter.getItem(menuInfo.position), files_email_subject).subscribe(success -> {
                     hideLoading();
                     if (success) {
                         showMessage(R.string.files_email_success);
@@ -220,7 +221,7 @@ public class FilesActivity
      * Drive.
      */
     private void loadFiles(boolean canAutoSendDoc) {
-        presenter.listRecords().e(files -> {
+        presenter.listRecords().subscribe(files -> {
             adapter.updateFiles(files);
             if (canAutoSendDoc && files.size() > 0) {
                 sendToDropbox(0);
@@ -239,7 +240,7 @@ public class FilesActivity
 
     private void sendToDropbox(int position) {
         showLoading(R.string.files_sending);
-        presenter.syncRecord(adapter.getItem(position)).a(success -> {
+        presenter.syncRecord(adapter.getItem(position)).subscribe(success -> {
             hideLoading();
             if (success) {
                 showMessage(R.string.files_dropbox_success);
@@ -262,9 +263,9 @@ public class FilesActivity
             showLoading(R.string.files_sending);
             // When the check on driveFileId fails, the chain stops with InvalidStateException, so
             // sendRecord runs only after a save to Drive.
-            googleDrive.saveToDrive(item.getFileName()).b((d.c.a0.f_2<String, SentDocument>) new FileSelectionFunction(item))
-                    .a(presenter::sendRecord)
-                    .a(success -> {
+            googleDrive.saveToDrive(item.getFileName()).map((Function<String, SentDocument>) new FileSelectionFunction(item))
+                    .flatMap(presenter::sendRecord)
+                    .subscribe(success -> {
                         hideLoading();
                         if (success) {
                             showMessage(R.string.files_gdrive_success);
@@ -352,9 +353,9 @@ public class FilesActivity
                     Boolean finalNo_uniform = no_uniform;
                     Boolean finalNo_record = no_record;
                     String finalBarcode = barcode;
-                    presenter.loadRecord(null, status).a(student -> {
+                    presenter.loadRecord(null, status).subscribe(student -> {
                         presenter.saveEntry(finalBarcode, Calendar.getInstance().getTime(),
-                            finalNo_uniform, finalNo_record).b();
+                            finalNo_uniform, finalNo_record).subscribe();
                         loadFiles(true);
                     }, this::showError);
                     return;

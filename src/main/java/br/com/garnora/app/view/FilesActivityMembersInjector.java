@@ -5,8 +5,8 @@ import br.com.garnora.app.storage.DialogFactory;
 import br.com.garnora.app.storage.GoogleDriveClient;
 
 import dagger.MembersInjector;
-
 import javax.inject.Provider;
+
 
 public final class FilesActivityMembersInjector implements MembersInjector<FilesActivity> {
   private final Provider<MessageRepository> presenterProvider;

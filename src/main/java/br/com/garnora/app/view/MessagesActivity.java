@@ -28,6 +28,7 @@ import com.google.firebase.crash.FirebaseCrash;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Screen that lists the school's messages and opens NewMessageActivity to write a new one.
@@ -79,8 +80,8 @@ public class MessagesActivity extends BasePresenterActivity<MessageListRepositor
 
         // Reads this.schoolId, so it must run only after onCreate has stored the school code.
         presenter.loadMessages(this.schoolId)
-            .a(d.c.x.b.a_2.a())
-            .a(this::showMessages, throwable -> showAlert(R.string.get_messages_unknown_error));
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::showMessages, throwable -> showAlert(R.string.get_messages_unknown_error));
     }
 
     /**
@@ -145,13 +146,13 @@ public class MessagesActivity extends BasePresenterActivity<MessageListRepositor
         // The first callback stores the school code and the second loads with it. Keep this order
         // so loadMessages never sees a stale schoolId.
         presenter.getSchoolCode()
-                .d(s -> {
+                .doOnSuccess(s -> {
                     this.schoolId = s;
                 })
-                .a((d.c.a0.e_2<String>) s -> {
+                .doAfterSuccess(s -> {
                     loadMessages();
                 })
-                .b();
+                .subscribe();
     }
 
     @Override

@@ -29,8 +29,9 @@ import br.com.garnora.app.model.Register;
 import br.com.garnora.app.model.SchoolClass;
 import br.com.garnora.app.model.SchoolMessage;
 
-import d.c.m;
-import d.c.x.b.a_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -184,7 +185,7 @@ public class NewMessageActivity extends BasePresenterActivity<SchoolRepository>
    * Shared by the class, shift and whole-school sends. The dialog can't be closed by an outside
    * touch while pages are sent.
    */
-  private void sendMessagesToClasses(m<PagedResult<SchoolMessage>> messages) {
+  private void sendMessagesToClasses(Observable<PagedResult<SchoolMessage>> messages) {
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
     builder.setTitle(R.string.class_message_alert);
     builder.setMessage(R.string.class_message_description);
@@ -193,19 +194,19 @@ public class NewMessageActivity extends BasePresenterActivity<SchoolRepository>
     dialog.show();
 
     messages
-        .b(d.c.d0.a_2.a())
-        .a(
-            a_2.a()
-        ).a((d.c.a0.e_2<PagedResult<SchoolMessage>>) page -> {
+        .subscribeOn(Schedulers.io())
+        .observeOn(
+            AndroidSchedulers.mainThread()
+        ).doOnNext(page -> {
           // Position 0 uses the singular wording. A page with position 2 and size 9 shows "3
           // mensagens enviadas de 9...".
           dialog.setMessage(String.format(page.getPosition() == 0 ?
               "%s mensagem enviada de %s..." : "%s mensagens enviadas de %s...",
               page.getPosition() + 1, page.getSize()));
-        }).b(() -> {
+        }).doOnComplete(() -> {
           dialog.dismiss();
           finish();
-        }).a(page -> {}, t -> {
+        }).subscribe(page -> {}, t -> {
           handleMessageError(t, dialog);
         });
   }
@@ -265,9 +266,9 @@ public class NewMessageActivity extends BasePresenterActivity<SchoolRepository>
     // handleMessageError.
     presenter.sendToStudent(
         this.txt_message.getText().toString(), studentRegistry, this.school, true)
-        .b(d.c.d0.a_2.a())
-        .a(a_2.a())
-        .a(messageSent -> {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(messageSent -> {
             dialog.dismiss();
             finish();
         }, throwable -> handleMessageError(throwable, dialog));
@@ -286,7 +287,7 @@ public class NewMessageActivity extends BasePresenterActivity<SchoolRepository>
     }
 
     try {
-      m<PagedResult<SchoolMessage>> sendMessage =
+      Observable<PagedResult<SchoolMessage>> sendMessage =
           presenter.sendToClass(this.txt_message.getText().toString(), this.school, schoolClass);
       sendMessagesToClasses(sendMessage);
     } catch (AuthException e) {
@@ -315,7 +316,7 @@ public class NewMessageActivity extends BasePresenterActivity<SchoolRepository>
     }
 
     try {
-      m<PagedResult<SchoolMessage>> sendMessage =
+      Observable<PagedResult<SchoolMessage>> sendMessage =
           presenter.sendToShift(this, this.txt_message.getText().toString(), this.school, shift);
       sendMessagesToClasses(sendMessage);
     } catch (AuthException e) {
@@ -331,7 +332,7 @@ public class NewMessageActivity extends BasePresenterActivity<SchoolRepository>
     }
 
     try {
-      m<PagedResult<SchoolMessage>> sendMessage =
+      Observable<PagedResult<SchoolMessage>> sendMessage =
           presenter.sendToAll(this, this.txt_message.getText().toString(), this.school);
       sendMessagesToClasses(sendMessage);
     } catch (AuthException e) {
@@ -442,10 +443,10 @@ public class NewMessageActivity extends BasePresenterActivity<SchoolRepository>
 
     presenter
         .getSchool()
-        .b(d.c.d0.a_2.a())
-        .a(
-            a_2.a()
-        ).a(school -> {
+        .subscribeOn(Schedulers.io())
+        .observeOn(
+            AndroidSchedulers.mainThread()
+        ).subscribe(school -> {
           onSchoolLoaded(school, dialog);
         }, throwable -> handleSchoolError(throwable, dialog));
   }

@@ -24,6 +24,8 @@ import br.com.garnora.app.model.Register;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lets the user pick a school, caches it and returns its name to the caller.
@@ -128,9 +130,9 @@ public class SchoolsActivity extends BasePresenterActivity<SchoolFileRepository>
 
         presenter
                 .loadSchools(this)
-                .b(d.c.d0.a_2.a())
-                .a(d.c.x.b.a_2.a())
-                .a((registers, throwable) -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((registers, throwable) -> {
                     // A non-null throwable means the load failed, and registers is not used in
                     // that case.
                     if(throwable != null) {

@@ -4,8 +4,8 @@ import br.com.garnora.app.audio.BeepPlayer;
 import br.com.garnora.app.di.ContextModule;
 
 import dagger.internal.Preconditions;
-
 import javax.inject.Provider;
+
 
 /**
  * Supplies BeepPlayer from ContextModule.provideBeepPlayer on every get(); caching is left to the component.

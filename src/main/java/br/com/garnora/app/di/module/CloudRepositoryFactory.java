@@ -6,8 +6,8 @@ import br.com.garnora.app.storage.PreferenceStore;
 import br.com.garnora.app.storage.repository.CloudRepository;
 
 import dagger.internal.Preconditions;
-
 import javax.inject.Provider;
+
 
 /**
  * Supplies CloudRepository from PreferencesModule.provideCloudRepository on every get(); caching is left to the component.

@@ -3,8 +3,8 @@ package br.com.garnora.app.di.module;
 import com.google.gson.Gson;
 
 import dagger.internal.Preconditions;
-
 import javax.inject.Provider;
+
 
 /**
  * Supplies the Gson from DatabaseModule.provideSerializer on every get(); caching is left to the component.

@@ -3,8 +3,8 @@ package br.com.garnora.app.di.module;
 import br.com.garnora.app.database.DatabaseHelper;
 
 import dagger.internal.Preconditions;
-
 import javax.inject.Provider;
+
 
 /**
  * Supplies DatabaseHelper from DatabaseModule.provideDatabaseHelper on every get(); caching is left to the component.

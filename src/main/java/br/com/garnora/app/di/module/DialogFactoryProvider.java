@@ -4,8 +4,8 @@ import br.com.garnora.app.di.NetworkModule;
 import br.com.garnora.app.storage.DialogFactory;
 
 import dagger.internal.Preconditions;
-
 import javax.inject.Provider;
+
 
 /**
  * Supplies DialogFactory from NetworkModule.provideDialogFactory on every get(); caching is left to the component.

@@ -6,8 +6,8 @@ import br.com.garnora.app.storage.repository.CloudRepository;
 import br.com.garnora.app.storage.repository.LocalFileStore;
 
 import dagger.internal.Preconditions;
-
 import javax.inject.Provider;
+
 
 /**
  * Supplies DropboxManager from PreferencesModule.provideDropboxManager on every get(); caching is left to the component.

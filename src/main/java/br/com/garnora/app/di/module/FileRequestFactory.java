@@ -4,8 +4,8 @@ import br.com.garnora.app.di.NetworkModule;
 import br.com.garnora.app.validation.FormValidator;
 
 import dagger.internal.Preconditions;
-
 import javax.inject.Provider;
+
 
 /**
  * Supplies FormValidator from NetworkModule.provideFormValidator on every get(); caching is left to the component.

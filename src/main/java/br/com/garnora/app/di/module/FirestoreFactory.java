@@ -4,8 +4,8 @@ import br.com.garnora.app.di.PreferencesModule;
 import br.com.garnora.app.storage.FirestoreClient;
 
 import dagger.internal.Preconditions;
-
 import javax.inject.Provider;
+
 
 /**
  * Supplies FirestoreClient from PreferencesModule.provideFirestoreClient on every get(); caching is left to the component.

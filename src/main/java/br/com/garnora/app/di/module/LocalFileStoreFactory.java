@@ -4,8 +4,8 @@ import br.com.garnora.app.di.PreferencesModule;
 import br.com.garnora.app.storage.repository.LocalFileStore;
 
 import dagger.internal.Preconditions;
-
 import javax.inject.Provider;
+
 
 /**
  * Supplies LocalFileStore from PreferencesModule.provideLocalFileStore on every get(); caching is left to the component.

@@ -6,8 +6,8 @@ import br.com.garnora.app.storage.FirestoreClient;
 import br.com.garnora.app.storage.repository.CloudRepository;
 
 import dagger.internal.Preconditions;
-
 import javax.inject.Provider;
+
 
 /**
  * Supplies MessageListRepository from ServiceModule.provideMessageListRepository on every get(); caching is left to the component.

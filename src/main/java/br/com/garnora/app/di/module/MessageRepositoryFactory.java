@@ -9,8 +9,8 @@ import br.com.garnora.app.storage.repository.LocalFileStore;
 import br.com.garnora.app.storage.repository.RegistrationService;
 
 import dagger.internal.Preconditions;
-
 import javax.inject.Provider;
+
 
 /**
  * Supplies MessageRepository from ServiceModule.provideMessageRepository on every get(); caching is left to the component.

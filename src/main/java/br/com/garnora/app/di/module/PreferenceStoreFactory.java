@@ -6,8 +6,8 @@ import br.com.garnora.app.di.PreferencesModule;
 import br.com.garnora.app.storage.PreferenceStore;
 
 import dagger.internal.Preconditions;
-
 import javax.inject.Provider;
+
 
 /**
  * Supplies PreferenceStore from PreferencesModule.providePreferenceStore on every get(); caching is left to the component.

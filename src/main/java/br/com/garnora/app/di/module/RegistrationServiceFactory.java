@@ -4,8 +4,8 @@ import br.com.garnora.app.di.PreferencesModule;
 import br.com.garnora.app.storage.repository.RegistrationService;
 
 import dagger.internal.Preconditions;
-
 import javax.inject.Provider;
+
 
 /**
  * Supplies RegistrationService from PreferencesModule.provideRegistrationService on every get(); caching is left to the component.

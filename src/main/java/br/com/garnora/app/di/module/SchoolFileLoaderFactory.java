@@ -6,8 +6,8 @@ import br.com.garnora.app.storage.SchoolFileLoader;
 import br.com.garnora.app.storage.repository.CloudRepository;
 
 import dagger.internal.Preconditions;
-
 import javax.inject.Provider;
+
 
 /**
  * Supplies SchoolFileLoader from PreferencesModule.provideSchoolFileLoader on every get(); caching is left to the component.

@@ -8,8 +8,8 @@ import br.com.garnora.app.storage.SchoolFileLoader;
 import br.com.garnora.app.storage.repository.CloudRepository;
 
 import dagger.internal.Preconditions;
-
 import javax.inject.Provider;
+
 
 /**
  * Supplies SchoolRepository from ServiceModule.provideSchoolRepository on every get(); caching is left to the component.

@@ -7,8 +7,8 @@ import br.com.garnora.app.storage.DropboxManager;
 import br.com.garnora.app.storage.repository.CloudRepository;
 
 import dagger.internal.Preconditions;
-
 import javax.inject.Provider;
+
 
 /**
  * Supplies SessionManager from ServiceModule.provideSessionManager on every get(); caching is left to the component.

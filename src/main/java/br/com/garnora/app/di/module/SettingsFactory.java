@@ -4,8 +4,8 @@ import br.com.garnora.app.device.DeviceInfo;
 import br.com.garnora.app.di.ContextModule;
 
 import dagger.internal.Preconditions;
-
 import javax.inject.Provider;
+
 
 /**
  * Supplies DeviceInfo from ContextModule.provideDeviceInfo on every get(); caching is left to the component.

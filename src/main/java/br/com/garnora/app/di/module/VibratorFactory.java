@@ -5,8 +5,8 @@ import android.os.Vibrator;
 import br.com.garnora.app.di.ContextModule;
 
 import dagger.internal.Preconditions;
-
 import javax.inject.Provider;
+
 
 /**
  * Supplies Vibrator from ContextModule.provideVibrator on every get(); caching is left to the component.

@@ -4,8 +4,9 @@ import br.com.garnora.app.model.Register;
 import br.com.garnora.app.model.SentDocument;
 import br.com.garnora.app.model.UserProfile;
 
-import d.c.h;
-import d.c.s;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -14,33 +15,33 @@ import java.util.List;
  */
 public interface CloudRepository {
 
-    s<UserProfile> getDropboxAccount();
+    Single<UserProfile> getDropboxAccount();
 
-    s<String> getDropboxToken();
+    Single<String> getDropboxToken();
 
-    h<UserProfile> saveDropboxAccount(UserProfile profile);
+    Maybe<UserProfile> saveDropboxAccount(UserProfile profile);
 
-    h<String> saveDropboxToken(String token);
+    Maybe<String> saveDropboxToken(String token);
 
-    h<Register> saveSchoolFile(Register register);
-    s<String> getSchoolFileName();
+    Maybe<Register> saveSchoolFile(Register register);
+    Single<String> getSchoolFileName();
 
-    h<String> saveSchoolIdentifier(String identifier);
-    s<String> getSchoolIdentifier();
+    Maybe<String> saveSchoolIdentifier(String identifier);
+    Single<String> getSchoolIdentifier();
 
-    h<String> saveUserEmail(String email);
-    s<String> getUserEmail();
+    Maybe<String> saveUserEmail(String email);
+    Single<String> getUserEmail();
 
     /**
      * GoogleDriveClient uses the emitted value as its signed-in flag.
      */
-    h<Boolean> saveGoogleDriveAccount(boolean googleDriveAccount);
-    s<Boolean> isGoogleDriveAccount();
+    Maybe<Boolean> saveGoogleDriveAccount(boolean googleDriveAccount);
+    Single<Boolean> isGoogleDriveAccount();
 
-    s<List<SentDocument>> getStudents();
-    s<Boolean> registerStudent(SentDocument student);
-    s<Boolean> unregisterStudent(SentDocument student);
+    Single<List<SentDocument>> getStudents();
+    Single<Boolean> registerStudent(SentDocument student);
+    Single<Boolean> unregisterStudent(SentDocument student);
 
     void reset();
-    d.c.a_2 getClearAction();
+    Completable getClearAction();
 }

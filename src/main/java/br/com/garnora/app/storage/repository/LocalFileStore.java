@@ -1,6 +1,6 @@
 package br.com.garnora.app.storage.repository;
 
-import d.c.s;
+import io.reactivex.Single;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -13,9 +13,9 @@ public interface LocalFileStore {
 
     String getFilePath(String fileName);
 
-    s<Boolean> deleteFile(String fileName);
+    Single<Boolean> deleteFile(String fileName);
 
-    s<String> readFile(String fileName);
+    Single<String> readFile(String fileName);
 
-    s<Boolean> renameFile(String fileName, String newName);
+    Single<Boolean> renameFile(String fileName, String newName);
 }

@@ -1,11 +1,11 @@
 package br.com.garnora.app.storage.repository;
 
-import d.c.s;
+import io.reactivex.Single;
 
 public interface RegistrationService {
 
     /**
      * Registers a student from the given fields and emits a Boolean result.
      */
-    s<Boolean> register(String classe, String name, String gender, String identifier);
+    Single<Boolean> register(String classe, String name, String gender, String identifier);
 }
