@@ -7,9 +7,4 @@ public class FirebaseCrash {
     public static void report(Throwable throwable) {
         Log.e("FirebaseCrash", "reported", throwable);
     }
-
-    /** report(Throwable), under its renamed name. */
-    public static void b(Throwable throwable) {
-        report(throwable);
-    }
 }

@@ -1,6 +1,6 @@
 package com.google.firebase.firestore;
 
-import b.d.d.e_2;
+import com.google.firebase.Timestamp;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -27,10 +27,10 @@ final class CustomClassMapper {
 
     static Object serialize(Object value) {
         if (value == null || value instanceof String || value instanceof Boolean || value instanceof Long
-                || value instanceof Double || value instanceof e_2) return value;
+                || value instanceof Double || value instanceof Timestamp) return value;
         if (value instanceof Integer) return ((Integer) value).longValue();
         if (value instanceof Float) return ((Float) value).doubleValue();
-        if (value instanceof Date) return new e_2((Date) value);
+        if (value instanceof Date) return new Timestamp((Date) value);
         if (value instanceof Enum) return ((Enum<?>) value).name();
         if (value instanceof Map) {
             Map<String, Object> map = new HashMap<>();

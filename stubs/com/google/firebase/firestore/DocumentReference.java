@@ -2,33 +2,31 @@ package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
 
-/** Stand-in for com.google.firebase.firestore.DocumentReference (unnamed in the code). */
+/** Stand-in for com.google.firebase.firestore.DocumentReference. */
 public class DocumentReference {
-    private final n firestore;
+    private final FirebaseFirestore firestore;
     private final String collection;
     private final String id;
 
-    DocumentReference(n firestore, String collection, String id) {
+    DocumentReference(FirebaseFirestore firestore, String collection, String id) {
         this.firestore = firestore;
         this.collection = collection;
         this.id = id;
     }
 
-    /** get() */
-    public Task<DocumentSnapshot> a() {
-        return n.run(() -> new DocumentSnapshot(collection, id, firestore.read(collection, id)));
+    public Task<DocumentSnapshot> get() {
+        return FirebaseFirestore.run(() -> new DocumentSnapshot(collection, id, firestore.read(collection, id)));
     }
 
-    /** set(data): replaces the document with the data turned into a map. */
-    public Task<Void> a(Object data) {
-        return n.run(() -> {
+    /** Replaces the document with the data turned into a map. */
+    public Task<Void> set(Object data) {
+        return FirebaseFirestore.run(() -> {
             write(data);
             return null;
         });
     }
 
-    /** getId() */
-    public String c() {
+    public String getId() {
         return id;
     }
 

@@ -2,7 +2,7 @@ package com.google.firebase.firestore;
 
 import java.util.Map;
 
-/** Stand-in for com.google.firebase.firestore.DocumentSnapshot (unnamed in the code). */
+/** Stand-in for com.google.firebase.firestore.DocumentSnapshot. */
 public class DocumentSnapshot {
     private final String collection;
     private final String id;
@@ -14,14 +14,13 @@ public class DocumentSnapshot {
         this.data = data;
     }
 
-    /** getData(): a copy of the document's fields, or null when the document does not exist. */
+    /** A copy of the document's fields, or null when the document does not exist. */
     @SuppressWarnings("unchecked")
-    public Map<String, Object> b() {
+    public Map<String, Object> getData() {
         return data == null ? null : (Map<String, Object>) CustomClassMapper.serialize(data);
     }
 
-    /** getId() */
-    public String c() {
+    public String getId() {
         return id;
     }
 

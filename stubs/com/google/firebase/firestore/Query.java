@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /** Stand-in for com.google.firebase.firestore.Query, run on the in-memory database. */
-public class Query extends z {
+public class Query {
     public enum Direction { ASCENDING, DESCENDING }
 
     private record Filter(String field, Object value) { }
@@ -17,17 +17,17 @@ public class Query extends z {
 
     private static final Object MISSING = new Object();
 
-    final n firestore;
+    final FirebaseFirestore firestore;
     final String collection;
     private final List<Filter> filters;
     private final List<Order> orders;
     private final long limit;
 
-    Query(n firestore, String collection) {
+    Query(FirebaseFirestore firestore, String collection) {
         this(firestore, collection, new ArrayList<>(), new ArrayList<>(), -1);
     }
 
-    private Query(n firestore, String collection, List<Filter> filters, List<Order> orders, long limit) {
+    private Query(FirebaseFirestore firestore, String collection, List<Filter> filters, List<Order> orders, long limit) {
         this.firestore = firestore;
         this.collection = collection;
         this.filters = filters;
@@ -41,34 +41,31 @@ public class Query extends z {
         return new Query(firestore, collection, filters, more, limit);
     }
 
-    /** whereEqualTo(field, value) */
-    public Query a(String field, Object value) {
+    public Query whereEqualTo(String field, Object value) {
         List<Filter> more = new ArrayList<>(filters);
         more.add(new Filter(field, CustomClassMapper.serialize(value)));
         return new Query(firestore, collection, more, orders, limit);
     }
 
-    /** limit(n) */
-    public Query a(long limit) {
+    public Query limit(long limit) {
         return new Query(firestore, collection, filters, orders, limit);
     }
 
-    /** get(): matching documents, ordered (by id last), at most the limit. */
-    @Override
-    public Task<QuerySnapshot> a() {
-        return n.run(() -> {
-            List<a0> documents = new ArrayList<>();
+    /** The matching documents, ordered (by id last), at most the limit. */
+    public Task<QuerySnapshot> get() {
+        return FirebaseFirestore.run(() -> {
+            List<QueryDocumentSnapshot> documents = new ArrayList<>();
             for (Map.Entry<String, Map<String, Object>> entry : firestore.documents(collection)) {
-                if (matches(entry.getValue())) documents.add(new a0(collection, entry.getKey(), entry.getValue()));
+                if (matches(entry.getValue())) documents.add(new QueryDocumentSnapshot(collection, entry.getKey(), entry.getValue()));
             }
-            Comparator<a0> order = (x, y) -> 0;
+            Comparator<QueryDocumentSnapshot> order = (x, y) -> 0;
             Direction last = Direction.ASCENDING;
             for (Order o : orders) {
-                Comparator<a0> byField = (x, y) -> compare(field(x.data, o.field()), field(y.data, o.field()));
+                Comparator<QueryDocumentSnapshot> byField = (x, y) -> compare(field(x.data, o.field()), field(y.data, o.field()));
                 order = order.thenComparing(o.direction() == Direction.DESCENDING ? byField.reversed() : byField);
                 last = o.direction();
             }
-            Comparator<a0> byId = Comparator.comparing(a0::c);
+            Comparator<QueryDocumentSnapshot> byId = Comparator.comparing(QueryDocumentSnapshot::getId);
             documents.sort(order.thenComparing(last == Direction.DESCENDING ? byId.reversed() : byId));
             if (limit > 0 && documents.size() > limit) documents = documents.subList(0, (int) limit);
             return new QuerySnapshot(documents);

@@ -3,16 +3,16 @@ package com.google.firebase.firestore;
 import java.util.Iterator;
 import java.util.List;
 
-/** Stand-in for com.google.firebase.firestore.QuerySnapshot (unnamed in the code): the documents a query found. */
-public class QuerySnapshot implements Iterable<a0> {
-    private final List<a0> documents;
+/** Stand-in for com.google.firebase.firestore.QuerySnapshot: the documents a query found. */
+public class QuerySnapshot implements Iterable<QueryDocumentSnapshot> {
+    private final List<QueryDocumentSnapshot> documents;
 
-    QuerySnapshot(List<a0> documents) {
+    QuerySnapshot(List<QueryDocumentSnapshot> documents) {
         this.documents = documents;
     }
 
     @Override
-    public Iterator<a0> iterator() {
+    public Iterator<QueryDocumentSnapshot> iterator() {
         return documents.iterator();
     }
 }

@@ -22,8 +22,8 @@ import br.com.garnora.app.storage.repository.CloudRepository;
 import br.com.garnora.app.view.MessagesActivity;
 import br.com.garnora.app.view.NewMessageActivity;
 
-import com.google.firebase.firestore.a0;
-import com.google.firebase.firestore.n;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -87,10 +87,10 @@ public class MessagesTest {
         long base = System.currentTimeMillis() - 3_600_000;
         for (int i = 1; i <= 31; i++) {
             MessageTarget type = i % 2 == 0 ? MessageTarget.STUDENT : MessageTarget.CLASS;
-            n.f().a("MESSAGE_REQUEST").a(new SchoolMessage("aviso " + i, new Date(base + i * 60_000L),
+            FirebaseFirestore.getInstance().collection("MESSAGE_REQUEST").add(new SchoolMessage("aviso " + i, new Date(base + i * 60_000L),
                     type, "dest " + i, school));
         }
-        n.f().a("MESSAGE_REQUEST").a(new SchoolMessage("outra", new Date(), MessageTarget.STUDENT,
+        FirebaseFirestore.getInstance().collection("MESSAGE_REQUEST").add(new SchoolMessage("outra", new Date(), MessageTarget.STUDENT,
                 "9999", "Outra " + school));
 
         MessagesActivity activity = Robolectric.buildActivity(MessagesActivity.class).setup().get();
@@ -331,8 +331,8 @@ public class MessagesTest {
 
     private static List<Map<String, Object>> documents(String collection, String field, String value) {
         List<Map<String, Object>> found = new ArrayList<>();
-        for (a0 document : n.f().a(collection).a(field, value).a().getResult()) {
-            found.add(document.b());
+        for (QueryDocumentSnapshot document : FirebaseFirestore.getInstance().collection(collection).whereEqualTo(field, value).get().getResult()) {
+            found.add(document.getData());
         }
         return found;
     }

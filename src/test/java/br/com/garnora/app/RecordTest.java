@@ -40,8 +40,8 @@ import br.com.garnora.app.storage.repository.CloudRepository;
 import br.com.garnora.app.view.BarcodeCaptureActivity;
 import br.com.garnora.app.view.FilesActivity;
 
-import com.google.firebase.firestore.a0;
-import com.google.firebase.firestore.n;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.Code128Writer;
@@ -355,8 +355,8 @@ public class RecordTest {
 
     private static List<Map<String, Object>> registers(String registry) {
         List<Map<String, Object>> found = new ArrayList<>();
-        for (a0 doc : n.f().a("STUDENT_TIME_REGISTER").a("registry", registry).a().getResult()) {
-            found.add(doc.b());
+        for (QueryDocumentSnapshot doc : FirebaseFirestore.getInstance().collection("STUDENT_TIME_REGISTER").whereEqualTo("registry", registry).get().getResult()) {
+            found.add(doc.getData());
         }
         return found;
     }

@@ -23,7 +23,7 @@ import br.com.garnora.app.view.FilesActivity;
 import br.com.garnora.app.view.SchoolsActivity;
 
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.firebase.firestore.n;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -171,7 +171,7 @@ public class SettingsTest {
         assertEquals(school, list.getAdapter().getItem(0));
 
         // Stored as a SCHOOL document; the line with an unknown shift (Z) is left out.
-        Map<String, Object> doc = n.f().a("SCHOOL").a(school).a().getResult().b();
+        Map<String, Object> doc = FirebaseFirestore.getInstance().collection("SCHOOL").document(school).get().getResult().getData();
         assertEquals(school, doc.get("name"));
         List<?> students = (List<?>) doc.get("students");
         assertEquals(2, students.size());

@@ -47,8 +47,8 @@ public class MessageListRepository extends c_2 {
         return Single.create(emitter -> {
             Query query = messageService.collection(ModuleType.MESSAGE_REQUEST)
                             .orderBy("date", Query.Direction.DESCENDING)
-                            .a("school", schoolId)
-                            .a(30L);
+                            .whereEqualTo("school", schoolId)
+                            .limit(30L);
 
             messageService.fetchDocuments(query)
                     .map(MessageListRepository::toMessages)

@@ -15,10 +15,10 @@ import br.com.garnora.app.storage.repository.LocalFileStore;
 import br.com.garnora.app.storage.repository.RegistrationService;
 import br.com.garnora.app.util.ReportFormatter;
 
-import io.reactivex.functions.Function;
 import io.reactivex.Maybe;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Calendar;

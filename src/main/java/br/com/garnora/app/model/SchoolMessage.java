@@ -8,6 +8,7 @@ import br.com.garnora.app.enums.MessageTarget;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import com.google.firebase.Timestamp;
 
 public class SchoolMessage implements Parcelable, MapSerializable {
 
@@ -54,9 +55,9 @@ public class SchoolMessage implements Parcelable, MapSerializable {
 
   public static SchoolMessage fromMap(Map<String, Object> map) {
     SchoolMessage result = new SchoolMessage();
-    // The "date" entry is cast to b.d.d.e_2 and read through c(). Another type throws
+    // The "date" entry is cast to Timestamp and read through toDate(). Another type throws
     // ClassCastException, and a missing entry throws NullPointerException.
-    result.setDate(((b.d.d.e_2) map.get("date")).c());
+    result.setDate(((Timestamp) map.get("date")).toDate());
     result.setMessage((String) map.get("message"));
     result.setRecipient((String) map.get("recipient"));
     // type is read back by name, while getMap stores the MessageTarget object and the parcel uses

@@ -5,10 +5,10 @@ import android.util.Log;
 import br.com.garnora.app.enums.ModuleType;
 import br.com.garnora.app.model.MapSerializable;
 
-import com.google.firebase.firestore.a0;
-import com.google.firebase.firestore.c_2;
-import com.google.firebase.firestore.n;
-import com.google.firebase.firestore.z;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
 
 import io.reactivex.Maybe;
 import io.reactivex.Single;
@@ -18,27 +18,27 @@ import java.util.List;
 import java.util.Map;
 
 public class FirestoreClient {
-    private n firestore;
+    private FirebaseFirestore firestore;
 
     public FirestoreClient() {
-        firestore = n.f();
+        firestore = FirebaseFirestore.getInstance();
     }
 
     /**
      * Each module maps to a collection named by its toString value.
      */
-    public c_2 collection(ModuleType module) {
-        return firestore.a(module.toString());
+    public CollectionReference collection(ModuleType module) {
+        return firestore.collection(module.toString());
     }
 
     public Maybe<Map<String, Object>> getDocument(final ModuleType module, final String doc) {
 
         return Maybe.create(subscriber -> {
-            collection(module).a(doc).a().addOnSuccessListener(documentSnapshot -> {
+            collection(module).document(doc).get().addOnSuccessListener(documentSnapshot -> {
                 Log.d("ContentValues", documentSnapshot.toString());
                 // A document with no data completes empty instead of emitting.
-                if (documentSnapshot.b() == null) subscriber.onComplete();
-                else subscriber.onSuccess(documentSnapshot.b());
+                if (documentSnapshot.getData() == null) subscriber.onComplete();
+                else subscriber.onSuccess(documentSnapshot.getData());
             }).addOnFailureListener(subscriber::onError);
         });
     }
@@ -52,10 +52,10 @@ public class FirestoreClient {
      */
     public Single<Boolean> addDocument(final ModuleType module, final Object record) {
         return Single.create(e -> {
-            firestore.a(module.toString())
-                    .a(record)
+            firestore.collection(module.toString())
+                    .add(record)
                     .addOnSuccessListener(documentReference -> {
-                        Log.d("ContentValues", "DocumentSnapshot added with ID: " + documentReference.c());
+                        Log.d("ContentValues", "DocumentSnapshot added with ID: " + documentReference.getId());
                         e.onSuccess(true);
                     }).addOnFailureListener(err -> {
                         Log.w("ContentValues", "Error adding document", err);
@@ -68,8 +68,8 @@ public class FirestoreClient {
     public Single<Boolean> setDocument(final ModuleType module, final String key, final MapSerializable record) {
         return Single.create(emitter -> {
             // Writes the record's map under the given key, unlike addDocument, which takes no key.
-            firestore.a(module.toString()).a(key)
-                    .a(record.getMap())
+            firestore.collection(module.toString()).document(key)
+                    .set(record.getMap())
                     .addOnSuccessListener(aVoid -> {
                         Log.d("ContentValues", "DocumentSnapshot successfully written!");
                         emitter.onSuccess(true);
@@ -81,16 +81,16 @@ public class FirestoreClient {
         });
     }
 
-    public Single<List<Map<String, Object>>> fetchDocuments(final z query) {
+    public Single<List<Map<String, Object>>> fetchDocuments(final Query query) {
         return Single.create(emitter -> {
-            query.a().addOnCompleteListener(task -> {
+            query.get().addOnCompleteListener(task -> {
                 // All document maps are collected before a single emit. On failure, the task's
                 // exception goes to the emitter instead.
                 if (task.isSuccessful()) {
                     List<Map<String, Object>> recs = new ArrayList<>();
-                    for (a0 document : task.getResult()) {
-                        recs.add(document.b());
-                        Log.d("ContentValues", document.c() + " => " + document.b());
+                    for (QueryDocumentSnapshot document : task.getResult()) {
+                        recs.add(document.getData());
+                        Log.d("ContentValues", document.getId() + " => " + document.getData());
                     }
 
                     emitter.onSuccess(recs);

@@ -115,7 +115,7 @@ public class GoogleDriveClient implements GoogleApiClient.ConnectionCallbacks, G
 
                         } catch (IOException e) {
 
-                            FirebaseCrash.b(e);
+                            FirebaseCrash.report(e);
                             emitter.onError(e);
                             // Stops here so no file is created from partly written contents.
                             return;

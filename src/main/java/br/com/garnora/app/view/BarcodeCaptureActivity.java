@@ -21,8 +21,8 @@ import br.com.garnora.app.validation.RegistryValidator;
 
 import com.google.android.gms.vision.barcode.Barcode;
 
-import io.reactivex.functions.Consumer;
 import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.disposables.Disposable;
 

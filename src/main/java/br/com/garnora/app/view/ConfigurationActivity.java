@@ -24,8 +24,8 @@ import br.com.garnora.app.storage.GoogleDriveClient;
 import com.google.firebase.crash.FirebaseCrash;
 
 import javax.inject.Inject;
-import org.apache.commons.lang3.StringUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Settings screen that shows the link state of the Dropbox account, email, school and Google Drive

@@ -30,8 +30,8 @@ import javax.inject.Inject;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import org.apache.commons.lang3.StringUtils;
 import io.reactivex.functions.Function;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Lists sent documents. Tapping a row opens a menu to send it by Dropbox, email or Drive, or to

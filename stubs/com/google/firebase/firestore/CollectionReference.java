@@ -4,27 +4,26 @@ import com.google.android.gms.tasks.Task;
 
 import java.security.SecureRandom;
 
-/** Stand-in for com.google.firebase.firestore.CollectionReference (renamed), in the in-memory database. */
-public class c_2 extends Query {
+/** Stand-in for com.google.firebase.firestore.CollectionReference, in the in-memory database. */
+public class CollectionReference extends Query {
     private static final String ID_CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
     private static final SecureRandom RANDOM = new SecureRandom();
 
-    c_2(n firestore, String collection) {
+    CollectionReference(FirebaseFirestore firestore, String collection) {
         super(firestore, collection);
     }
 
-    /** document(id) */
-    public DocumentReference a(String id) {
+    public DocumentReference document(String id) {
         if (id == null || id.isEmpty() || id.contains("/")) throw new IllegalArgumentException("Invalid document id: " + id);
         return new DocumentReference(firestore, collection, id);
     }
 
-    /** add(data): a new document with a generated 20-character id, as Firestore makes them. */
-    public Task<DocumentReference> a(Object data) {
+    /** A new document with a generated 20-character id, as Firestore makes them. */
+    public Task<DocumentReference> add(Object data) {
         StringBuilder id = new StringBuilder();
         for (int i = 0; i < 20; i++) id.append(ID_CHARS.charAt(RANDOM.nextInt(ID_CHARS.length())));
-        DocumentReference document = a(id.toString());
-        return n.run(() -> {
+        DocumentReference document = document(id.toString());
+        return FirebaseFirestore.run(() -> {
             document.write(data);
             return document;
         });

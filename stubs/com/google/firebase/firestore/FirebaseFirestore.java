@@ -11,23 +11,21 @@ import java.util.TreeMap;
 import java.util.concurrent.Callable;
 
 /**
- * Stand-in for com.google.firebase.firestore.FirebaseFirestore (renamed), whose servers can't be
+ * Stand-in for com.google.firebase.firestore.FirebaseFirestore, whose servers can't be
  * had here: an in-memory database, one per process, of collections of documents (id to data).
  */
-public class n {
-    private static final n INSTANCE = new n();
+public class FirebaseFirestore {
+    private static final FirebaseFirestore INSTANCE = new FirebaseFirestore();
 
     /** Collection name to its documents, by id (Firestore's default order). */
     private final Map<String, TreeMap<String, Map<String, Object>>> collections = new HashMap<>();
 
-    /** getInstance() */
-    public static n f() {
+    public static FirebaseFirestore getInstance() {
         return INSTANCE;
     }
 
-    /** collection(path) */
-    public c_2 a(String path) {
-        return new c_2(this, path);
+    public CollectionReference collection(String path) {
+        return new CollectionReference(this, path);
     }
 
     synchronized Map<String, Object> read(String collection, String id) {
