@@ -2,8 +2,8 @@ package br.com.garnora.app.attendance;
 
 import android.content.Context;
 
-import b.a.a.a0.j.r;
-import b.a.a.a0.j.w;
+import com.dropbox.core.v2.files.ListFolderErrorException;
+import com.dropbox.core.v2.files.Metadata;
 import b.c.a.c_2;
 
 import br.com.garnora.app.R;
@@ -65,7 +65,7 @@ public class SchoolFileRepository extends c_2 {
    * Returns null when the file cannot be read, and loadSchools leaves that file out of its list. A
    * readable file always yields a Register, even if it has no valid student lines.
    */
-  private Register parseSchool(w path) {
+  private Register parseSchool(Metadata path) {
     String school_data;
     try {
       school_data = localStore.readRemoteFile(path);
@@ -76,7 +76,7 @@ public class SchoolFileRepository extends c_2 {
     }
     String[] lines = school_data.split("\n");
     // First line is the name of the school.
-    Register school = new Register(path.a(), lines[0]);
+    Register school = new Register(path.getName(), lines[0]);
     // Lines 1 and 2 are skipped.
     for (int i = 3; i < lines.length; ++i) {
       // Fields are split on ";". A line needs at least 7 fields, indexes 0 to 6, to be read. For
@@ -119,7 +119,7 @@ public class SchoolFileRepository extends c_2 {
       .subscribeOn(Schedulers.io())
       // Known listing errors give an empty list, any other error fails with a readable message.
       .onErrorResumeNext(result -> {
-        if (!(result instanceof r)) {
+        if (!(result instanceof ListFolderErrorException)) {
           throw new ValidationException(context.getResources().getString(R.string.get_messages_unknown_error));
         }
         else {
@@ -129,7 +129,7 @@ public class SchoolFileRepository extends c_2 {
       })
       .map(files -> {
         List<Register> list = new ArrayList<>();
-        for (w f: files) {
+        for (Metadata f: files) {
           Register school = parseSchool(f);
           // Ignore files that failed parsing.
           if (school != null) {

@@ -2,7 +2,7 @@ package br.com.garnora.app.attendance;
 
 import android.content.Context;
 
-import b.a.a.a0.j.w;
+import com.dropbox.core.v2.files.Metadata;
 import b.c.a.c_2;
 
 import br.com.garnora.app.enums.MessageTarget;
@@ -63,8 +63,8 @@ public class SchoolRepository extends c_2 {
      * matching file replaces an earlier one, and an earlier cached value is returned when nothing
      * matches.
      */
-    private Register findSchool(List<w> files, String schoolId) {
-        for (w dropboxFile : files) {
+    private Register findSchool(List<Metadata> files, String schoolId) {
+        for (Metadata dropboxFile : files) {
             String fileContent;
 
             try {
@@ -77,7 +77,7 @@ public class SchoolRepository extends c_2 {
             // Lines are split on "\n" only, so a trailing "\r" can stay on the last field. This is
             // why the shift code and observation are trimmed.
             String[] lines = fileContent.split("\n");
-            Register school = new Register(dropboxFile.a(), lines[0]);
+            Register school = new Register(dropboxFile.getName(), lines[0]);
 
             if (school.getName().equals(schoolId)) {
                 // A partir da quarta linha, cada linha descreve um aluno e sua turma, separados por ';'

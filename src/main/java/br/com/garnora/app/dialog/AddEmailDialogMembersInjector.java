@@ -1,9 +1,9 @@
 package br.com.garnora.app.dialog;
 
 import br.com.garnora.app.validation.FormValidator;
-
 import dagger.MembersInjector;
 import javax.inject.Provider;
+
 
 
 public final class AddEmailDialogMembersInjector implements MembersInjector<AddEmailDialog> {

@@ -4,13 +4,16 @@ import android.content.Context;
 import android.os.Environment;
 import android.util.Log;
 
-import b.a.a.a0.a_2;
-import b.a.a.a0.j.b0;
-import b.a.a.a0.j.g_2;
-import b.a.a.a0.j.j0;
-import b.a.a.a0.j.w;
-import b.a.a.h;
-import b.a.a.j;
+import com.dropbox.core.DbxException;
+import com.dropbox.core.DbxRequestConfig;
+import com.dropbox.core.android.Auth;
+import com.dropbox.core.v2.DbxClientV2;
+import com.dropbox.core.v2.files.DownloadErrorException;
+import com.dropbox.core.v2.files.ListFolderResult;
+import com.dropbox.core.v2.files.Metadata;
+import com.dropbox.core.v2.files.UploadBuilder;
+import com.dropbox.core.v2.files.WriteMode;
+import com.dropbox.core.v2.users.FullAccount;
 
 import br.com.garnora.app.GarnoRaApp;
 import br.com.garnora.app.exception.SyncException;
@@ -45,11 +48,11 @@ import org.apache.commons.lang3.StringUtils;
  */
 public class DropboxManager {
 
-    private final j dropboxConfig;
+    private final DbxRequestConfig dropboxConfig;
     private final CloudRepository userRepository;
     private final LocalFileStore fileStorage;
     private final Context context;
-    private a_2 client;
+    private DbxClientV2 client;
 
     public DropboxManager(GarnoRaApp app, CloudRepository userRepository, LocalFileStore storage) {
         this.context = app;
@@ -57,7 +60,7 @@ public class DropboxManager {
         fileStorage = storage;
 
         // Every client this manager creates reuses this identifier and locale.
-        dropboxConfig = new j("dropbox/schoolapp", "pt_BR");
+        dropboxConfig = new DbxRequestConfig("dropbox/schoolapp", "pt_BR");
     }
 
     private File writeFileToDownloads(String fileName, String pathOnCloud){
@@ -72,7 +75,7 @@ public class DropboxManager {
             outputStream = new FileOutputStream(file);
 
             try {
-                client.b().a(pathOnCloud).a(outputStream);
+                client.files().download(pathOnCloud).download(outputStream);
 
             } finally {
                 // Closing in finally keeps the stream from leaking when the download throws.
@@ -83,9 +86,9 @@ public class DropboxManager {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
-        } catch (g_2 e) {
+        } catch (DownloadErrorException e) {
             e.printStackTrace();
-        } catch (h re){
+        } catch (DbxException re){
             re.printStackTrace();
         }
 
@@ -105,11 +108,11 @@ public class DropboxManager {
             FileInputStream inputStream = context.openFileInput(filePath.getLocalFileName());
 
             try {
-                b0 uploadBuilder = client.b().d(filePath.getTargetFullPath());
+                UploadBuilder uploadBuilder = client.files().uploadBuilder(filePath.getTargetFullPath());
 
-                uploadBuilder.a(j0.d);
+                uploadBuilder.withMode(WriteMode.OVERWRITE);
 
-                uploadBuilder.a(inputStream);
+                uploadBuilder.uploadAndFinish(inputStream);
                 // Recurses once per file, so call depth grows with the list length. uploadFile
                 // only ever passes one entry.
                 return uploadFiles(filePaths, cursor + 1);
@@ -159,8 +162,8 @@ public class DropboxManager {
     }
 
 
-    private File downloadTarget(w metadata){
-        return writeFileToDownloads(metadata.a(), metadata.b());
+    private File downloadTarget(Metadata metadata){
+        return writeFileToDownloads(metadata.getName(), metadata.getPathDisplay());
     }
 
     private  Single<Boolean> ensureClient() {
@@ -170,7 +173,7 @@ public class DropboxManager {
             // again.
             return userRepository.getSchoolIdentifier().map(token -> {
                 if (StringUtils.isNotBlank(token)) {
-                    client = new a_2(dropboxConfig, token);
+                    client = new DbxClientV2(dropboxConfig, token);
                     return true;
                 }
                 return false;
@@ -193,7 +196,7 @@ public class DropboxManager {
                     // With no client nothing is revoked and false is returned, but the stored
                     // token and account are still cleared below.
                     if (client != null) {
-                        client.a().a();
+                        client.auth().tokenRevoke();
                         client = null;
                         return true;
                     }
@@ -216,7 +219,7 @@ public class DropboxManager {
     }
 
     public void initAuth(Context activity) {
-        com.dropbox.core.android.a_2.a(activity, "DROPBOX_APP_KEY");
+        Auth.startOAuth2Authentication(activity, "DROPBOX_APP_KEY");
     }
 
     public Single<Boolean> syncFile(String oldFileName, String newFileName, String folder) {
@@ -229,7 +232,7 @@ public class DropboxManager {
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public String readRemoteFile(w remoteFile) throws IOException {
+    public String readRemoteFile(Metadata remoteFile) throws IOException {
         File file = downloadTarget(remoteFile);
         // The downloaded copy is deleted after reading, so nothing is left in Downloads.
         return readFileAndDelete(file);
@@ -239,20 +242,20 @@ public class DropboxManager {
         return userRepository.getDropboxAccount();
     }
 
-    public Single<List<w>> listFiles(String folder) {
+    public Single<List<Metadata>> listFiles(String folder) {
         return ensureClient().observeOn(Schedulers.io()).map(ensuredPermission -> {
             // Stays empty when no client could be made, so callers get an empty list rather than
             // an error.
             List metadataList = new ArrayList<>();
             if (ensuredPermission) {
-                b.a.a.a0.j.s result = client.b().b(folder);
+                ListFolderResult result = client.files().listFolder(folder);
 
                 // Follows the listing cursor until all entries are read.
                 while (true) {
-                    metadataList.addAll(result.b());
-                    if (!result.c()) break;
+                    metadataList.addAll(result.getEntries());
+                    if (!result.getHasMore()) break;
 
-                    result = client.b().c(result.a());
+                    result = client.files().listFolderContinue(result.getCursor());
                 }
             }
 
@@ -275,7 +278,7 @@ public class DropboxManager {
 
     public Maybe<UserProfile> authenticate() {
         return Maybe.create(emitter -> {
-            String accessToken = com.dropbox.core.android.a_2.a();
+            String accessToken = Auth.getOAuth2Token();
 
             // The token is stored even when it fails the check, and in that case
             // saveSchoolIdentifier clears the stored value.
@@ -283,10 +286,10 @@ public class DropboxManager {
 
             // A missing or failing token ends in SyncException instead of a profile.
             if (StringUtils.isNotBlank(accessToken)) {
-                client = new a_2(dropboxConfig, accessToken);
+                client = new DbxClientV2(dropboxConfig, accessToken);
 
-                b.a.a.a0.n.c_2 account = client.c().a();
-                UserProfile userProfile = new UserProfile(account.a(), account.d().a(), account.b(), account.c(), 0L, 0L, 0L);
+                FullAccount account = client.users().getCurrentAccount();
+                UserProfile userProfile = new UserProfile(account.getAccountId(), account.getName().getDisplayName(), account.getEmail(), account.getIsPaired(), 0L, 0L, 0L);
                 userRepository.saveDropboxAccount(userProfile).blockingGet();
                 emitter.onSuccess(userProfile);
             } else emitter.onError(new SyncException());

@@ -5,9 +5,9 @@ import android.os.Vibrator;
 import br.com.garnora.app.attendance.RecordRepository;
 import br.com.garnora.app.audio.BeepPlayer;
 import br.com.garnora.app.storage.DialogFactory;
-
 import dagger.MembersInjector;
 import javax.inject.Provider;
+
 
 
 /**

@@ -3,9 +3,9 @@ package br.com.garnora.app.view;
 import br.com.garnora.app.attendance.MessageRepository;
 import br.com.garnora.app.storage.DialogFactory;
 import br.com.garnora.app.storage.GoogleDriveClient;
-
 import dagger.MembersInjector;
 import javax.inject.Provider;
+
 
 
 public final class FilesActivityMembersInjector implements MembersInjector<FilesActivity> {

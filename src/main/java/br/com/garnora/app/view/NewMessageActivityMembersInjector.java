@@ -1,9 +1,9 @@
 package br.com.garnora.app.view;
 
 import br.com.garnora.app.attendance.SchoolRepository;
-
 import dagger.MembersInjector;
 import javax.inject.Provider;
+
 
 
 public final class NewMessageActivityMembersInjector implements MembersInjector<NewMessageActivity> {

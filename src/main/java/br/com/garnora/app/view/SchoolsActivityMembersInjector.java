@@ -1,9 +1,9 @@
 package br.com.garnora.app.view;
 
 import br.com.garnora.app.attendance.SchoolFileRepository;
-
 import dagger.MembersInjector;
 import javax.inject.Provider;
+
 
 
 public final class SchoolsActivityMembersInjector implements MembersInjector<SchoolsActivity> {

@@ -1,4 +1,4 @@
-package b.a.a;
+package com.dropbox.core;
 
 import java.io.File;
 import java.io.IOException;
@@ -15,8 +15,8 @@ public class DbxDownloader<R> {
         this.result = result;
     }
 
-    /** download(OutputStream): writes the file's bytes to out (not closed) and answers its metadata. */
-    public R a(OutputStream out) throws h, IOException {
+    /** Writes the file's bytes to out (not closed) and answers its metadata. */
+    public R download(OutputStream out) throws DbxException, IOException {
         Files.copy(file.toPath(), out);
         return result;
     }

@@ -1,36 +1,32 @@
-package b.a.a.a0.n;
+package com.dropbox.core.v2.users;
 
-/** Stand-in for com.dropbox.core.v2.users.FullAccount (renamed). */
-public class c_2 {
+/** Stand-in for com.dropbox.core.v2.users.FullAccount. */
+public class FullAccount {
     private final String accountId;
     private final String email;
     private final boolean isPaired;
     private final Name name;
 
-    public c_2(String accountId, String email, boolean isPaired, Name name) {
+    public FullAccount(String accountId, String email, boolean isPaired, Name name) {
         this.accountId = accountId;
         this.email = email;
         this.isPaired = isPaired;
         this.name = name;
     }
 
-    /** getAccountId() */
-    public String a() {
+    public String getAccountId() {
         return accountId;
     }
 
-    /** getEmail() */
-    public String b() {
+    public String getEmail() {
         return email;
     }
 
-    /** getIsPaired() */
-    public boolean c() {
+    public boolean getIsPaired() {
         return isPaired;
     }
 
-    /** getName() */
-    public Name d() {
+    public Name getName() {
         return name;
     }
 }

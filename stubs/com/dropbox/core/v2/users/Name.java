@@ -1,6 +1,6 @@
-package b.a.a.a0.n;
+package com.dropbox.core.v2.users;
 
-/** Stand-in for com.dropbox.core.v2.users.Name (unnamed in the code). */
+/** Stand-in for com.dropbox.core.v2.users.Name. */
 public class Name {
     private final String displayName;
 
@@ -8,8 +8,7 @@ public class Name {
         this.displayName = displayName;
     }
 
-    /** getDisplayName() */
-    public String a() {
+    public String getDisplayName() {
         return displayName;
     }
 }

@@ -1,4 +1,4 @@
-package b.a.a;
+package com.dropbox.core;
 
 import java.io.File;
 import java.util.Set;
@@ -21,13 +21,13 @@ public final class DbxLocal {
     }
 
     /** Fails as the servers do for a token that is not the account's, or was revoked. */
-    public void check() throws h {
+    public void check() throws DbxException {
         if (REVOKED.contains(token) || !token.equals(System.getProperty("garnora.dropbox.token"))) {
-            throw new h("invalid_access_token");
+            throw new DbxException("invalid_access_token");
         }
     }
 
-    public void revoke() throws h {
+    public void revoke() throws DbxException {
         check();
         REVOKED.add(token);
     }
