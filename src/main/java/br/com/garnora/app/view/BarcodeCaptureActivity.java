@@ -49,7 +49,7 @@ public class BarcodeCaptureActivity extends BarcodeCaptureBaseActivity<RecordRep
   View overlay;
   CheckedTextView ctv_flash;
   TextView txtCount;
-  @Inject DialogFactory barcodeStore;
+  @Inject DialogFactory dialogFactory;
   @Inject RecordRepository presenter;
   @Inject BeepPlayer feedback;
   @Inject Vibrator vibrator;

@@ -15,27 +15,27 @@ import javax.inject.Provider;
  * position.
  */
 public final class BarcodeCaptureActivityMembersInjector implements MembersInjector<BarcodeCaptureActivity> {
-  private final Provider<DialogFactory> firstProvider;
+  private final Provider<DialogFactory> dialogFactoryProvider;
 
-  private final Provider<RecordRepository> secondProvider;
+  private final Provider<RecordRepository> presenterProvider;
 
-  private final Provider<BeepPlayer> thirdProvider;
+  private final Provider<BeepPlayer> feedbackProvider;
 
-  private final Provider<Vibrator> fourthProvider;
+  private final Provider<Vibrator> vibratorProvider;
 
   /**
    * The argument order must match the order in create and in the assignments below. Swapping two
    * providers of the same type would compile silently.
    */
-  public BarcodeCaptureActivityMembersInjector(Provider<DialogFactory> firstProvider, Provider<RecordRepository> secondProvider, Provider<BeepPlayer> thirdProvider, Provider<Vibrator> fourthProvider) {  
-    this.firstProvider = firstProvider;
-    this.secondProvider = secondProvider;
-    this.thirdProvider = thirdProvider;
-    this.fourthProvider = fourthProvider;
+  public BarcodeCaptureActivityMembersInjector(Provider<DialogFactory> dialogFactoryProvider, Provider<RecordRepository> presenterProvider, Provider<BeepPlayer> feedbackProvider, Provider<Vibrator> vibratorProvider) {  
+    this.dialogFactoryProvider = dialogFactoryProvider;
+    this.presenterProvider = presenterProvider;
+    this.feedbackProvider = feedbackProvider;
+    this.vibratorProvider = vibratorProvider;
   }
 
-  public static MembersInjector<BarcodeCaptureActivity> create(Provider<DialogFactory> firstProvider, Provider<RecordRepository> secondProvider, Provider<BeepPlayer> thirdProvider, Provider<Vibrator> fourthProvider) {  
-      return new BarcodeCaptureActivityMembersInjector(firstProvider, secondProvider, thirdProvider, fourthProvider);
+  public static MembersInjector<BarcodeCaptureActivity> create(Provider<DialogFactory> dialogFactoryProvider, Provider<RecordRepository> presenterProvider, Provider<BeepPlayer> feedbackProvider, Provider<Vibrator> vibratorProvider) {  
+      return new BarcodeCaptureActivityMembersInjector(dialogFactoryProvider, presenterProvider, feedbackProvider, vibratorProvider);
     }
 
   @Override
@@ -43,12 +43,10 @@ public final class BarcodeCaptureActivityMembersInjector implements MembersInjec
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // firstProvider fills barcodeStore even though it supplies a DialogFactory. secondProvider
-    // fills presenter, thirdProvider fills feedback and fourthProvider fills vibrator.
-    instance.barcodeStore = firstProvider.get();
-    instance.presenter = secondProvider.get();
-    instance.feedback = thirdProvider.get();
-    instance.vibrator = fourthProvider.get();
+    instance.dialogFactory = dialogFactoryProvider.get();
+    instance.presenter = presenterProvider.get();
+    instance.feedback = feedbackProvider.get();
+    instance.vibrator = vibratorProvider.get();
   }
 
   

@@ -92,9 +92,9 @@ public final class DaggerAppComponent implements AppComponent {
 
 	private Provider<FirestoreClient> firestoreClient;
 
-	private Provider<FormValidator> fileRequestProvider;
+	private Provider<FormValidator> formValidator;
 
-	private Provider<DialogFactory> schoolsPresenterFactory;
+	private Provider<DialogFactory> dialogFactory;
 
 	private Provider<SessionManager> sessionManager;
 
@@ -104,7 +104,7 @@ public final class DaggerAppComponent implements AppComponent {
 
 	private Provider<GoogleDriveClient> googleDriveClient;
 
-	private Provider<DeviceInfo> settingsStore;
+	private Provider<DeviceInfo> deviceInfo;
 
 	private MembersInjector<MessagesActivity> messagesActivityInjector;
 
@@ -118,7 +118,7 @@ public final class DaggerAppComponent implements AppComponent {
 
 	private MembersInjector<BarcodeCaptureActivity> barcodeCaptureActivityInjector;
 
-	private Provider<Gson> appDatabaseProvider;
+	private Provider<Gson> serializer;
 
 	private Provider<PreferenceStore> preferenceStore;
 
@@ -126,7 +126,7 @@ public final class DaggerAppComponent implements AppComponent {
 
 	private Provider<RegistrationService> registrationService;
 
-	private Provider<SchoolFileRepository> schoolRepository2;
+	private Provider<SchoolFileRepository> schoolFileRepository;
 
 	private Provider<MessageRepository> messageRepository;
 
@@ -144,10 +144,10 @@ public final class DaggerAppComponent implements AppComponent {
 
 	@SuppressWarnings("unchecked")
 	private void initialize(final Builder builder) {
-		this.schoolsPresenterFactory = DoubleCheck.provider(DialogFactoryProvider.create(builder.networkModule));
-		// Must stay before preferenceStore, which is built from appDatabaseProvider.
-		this.appDatabaseProvider = DoubleCheck.provider(ContextProvider.create(builder.databaseModule));
-		this.preferenceStore = DoubleCheck.provider(PreferenceStoreFactory.create(builder.preferencesModule, appDatabaseProvider));
+		this.dialogFactory = DoubleCheck.provider(DialogFactoryProvider.create(builder.networkModule));
+		// Must stay before preferenceStore, which is built from serializer.
+		this.serializer = DoubleCheck.provider(ContextProvider.create(builder.databaseModule));
+		this.preferenceStore = DoubleCheck.provider(PreferenceStoreFactory.create(builder.preferencesModule, serializer));
 		this.databaseHelper = DatabaseFactory.create(builder.databaseModule);
 		// cloudRepository and databaseHelper are used exactly as their factories return them,
 		// without the DoubleCheck.provider wrapping given to preferenceStore and most other providers.
@@ -156,16 +156,16 @@ public final class DaggerAppComponent implements AppComponent {
 		// dropboxManager and googleDriveClient both take cloudRepository and localFileStore, so
 		// those two must be assigned first.
 		this.dropboxManager = DoubleCheck.provider(DropboxManagerFactory.create(builder.preferencesModule, cloudRepository, localFileStore));
-		this.settingsStore = DoubleCheck.provider(SettingsFactory.create(builder.contextModule));
-		// Needs dropboxManager, cloudRepository and settingsStore, all set on the lines above.
-		this.sessionManager = SessionManagerFactory.create(builder.serviceModule, dropboxManager, cloudRepository, settingsStore);
+		this.deviceInfo = DoubleCheck.provider(SettingsFactory.create(builder.contextModule));
+		// Needs dropboxManager, cloudRepository and deviceInfo, all set on the lines above.
+		this.sessionManager = SessionManagerFactory.create(builder.serviceModule, dropboxManager, cloudRepository, deviceInfo);
 		this.googleDriveClient = DoubleCheck.provider(GoogleDriveFactory.create(builder.preferencesModule, cloudRepository, localFileStore));
 		this.configurationActivityInjector = ConfigurationActivityMembersInjector
-			.create(schoolsPresenterFactory, sessionManager, googleDriveClient);
+			.create(dialogFactory, sessionManager, googleDriveClient);
 		this.firestoreClient = DoubleCheck.provider(FirestoreFactory.create(builder.preferencesModule));
-		// schoolRepository2 needs firestoreClient, which is assigned on the line just above.
-		this.schoolRepository2 = DataManagerFactory.create(builder.serviceModule, dropboxManager, cloudRepository, firestoreClient);
-		this.schoolsActivityInjector = SchoolsActivityMembersInjector.create(schoolRepository2);
+		// schoolFileRepository needs firestoreClient, which is assigned on the line just above.
+		this.schoolFileRepository = DataManagerFactory.create(builder.serviceModule, dropboxManager, cloudRepository, firestoreClient);
+		this.schoolsActivityInjector = SchoolsActivityMembersInjector.create(schoolFileRepository);
 		this.schoolFileLoader = DoubleCheck.provider(SchoolFileLoaderFactory.create(builder.preferencesModule, cloudRepository, firestoreClient));
 		// Takes schoolFileLoader, so schoolFileLoader and firestoreClient must be assigned before
 		// this line.
@@ -173,16 +173,16 @@ public final class DaggerAppComponent implements AppComponent {
 		    RecordRepositoryFactory.create(builder.serviceModule, localFileStore, cloudRepository, firestoreClient, schoolFileLoader);
 		this.beepPlayer = DoubleCheck.provider(BeepPlayerFactory.create(builder.contextModule));
 		this.vibrator = DoubleCheck.provider(VibratorFactory.create(builder.contextModule));
-		// Shares the schoolsPresenterFactory instance with the configuration and files injectors.
+		// Shares the dialogFactory instance with the configuration and files injectors.
 		this.barcodeCaptureActivityInjector = BarcodeCaptureActivityMembersInjector
-			.create(schoolsPresenterFactory, recordRepository, beepPlayer, vibrator);
+			.create(dialogFactory, recordRepository, beepPlayer, vibrator);
 		this.registrationService = RegistrationServiceFactory.create(builder.preferencesModule);
 		// Takes registrationService, which is created on the line above.
 		this.messageRepository = 
 		    MessageRepositoryFactory.create(builder.serviceModule, localFileStore, dropboxManager, registrationService, 
 				cloudRepository, firestoreClient);
 		this.filesActivityInjector = 
-		    FilesActivityMembersInjector.create(messageRepository, schoolsPresenterFactory, googleDriveClient);
+		    FilesActivityMembersInjector.create(messageRepository, dialogFactory, googleDriveClient);
 		this.messageListRepository = MessageListRepositoryFactory.create(builder.serviceModule, cloudRepository, firestoreClient);
 		this.messagesActivityInjector = MessagesActivityMembersInjector.create(messageListRepository);
 		// Reuses schoolFileLoader, so it must stay below that assignment.
@@ -190,8 +190,8 @@ public final class DaggerAppComponent implements AppComponent {
 		    SchoolRepositoryFactory.create(builder.serviceModule, dropboxManager, cloudRepository, firestoreClient, schoolFileLoader);
 		this.newMessageActivityInjector = NewMessageActivityMembersInjector.create(schoolRepository);
 		// FileRequestFactory supplies the FormValidator that the email dialog injector receives.
-		this.fileRequestProvider = FileRequestFactory.create(builder.networkModule);
-		this.emailDialogInjector = AddEmailDialogMembersInjector.create(fileRequestProvider);
+		this.formValidator = FileRequestFactory.create(builder.networkModule);
+		this.emailDialogInjector = AddEmailDialogMembersInjector.create(formValidator);
 	}
 
 	/**
